@@ -1,0 +1,12 @@
+package com.br.dordenor.irecarga.logic.listeners.features.recharge;
+
+import com.br.dordenor.irecarga.logic.model.pojo.VoucherDetailResponse;
+
+/**
+ * onOrderDetailsLoadError has the same signature in the sales listener, so one implementing class
+ * shares it.
+ */
+public interface OnVoucherDetailsLoadedListener {
+    void onOrderDetailsLoadSuccess(VoucherDetailResponse orderDetailResponse);
+    void onOrderDetailsLoadError(String error);
+}

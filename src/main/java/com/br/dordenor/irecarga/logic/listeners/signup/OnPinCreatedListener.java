@@ -1,0 +1,9 @@
+package com.br.dordenor.irecarga.logic.listeners.signup;
+
+/**
+ * Success and error both arrive as plain strings rather than response objects.
+ */
+public interface OnPinCreatedListener {
+    void onSuccess(String response);
+    void onError(String error);
+}
