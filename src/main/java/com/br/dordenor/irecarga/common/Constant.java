@@ -6,6 +6,8 @@ public class Constant {
 
     public static final String TEST_URL = "http://qa.service.example/Service.svc/";
 
+    public static final String ZIP_URL = "https://cep.service.example/ws/";
+
     public static final String RELOAD_SOURCE_NAME = "APP_IRECARGA";
 
     public static final String SHARED_PREFERENCES = "iRecargaSP";

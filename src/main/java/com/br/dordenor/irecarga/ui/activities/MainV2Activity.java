@@ -114,6 +114,7 @@ public class MainV2Activity extends AppCompatActivity implements MainV2Presenter
     @Override
     protected void onResume() {
         super.onResume();
+        presenter.onResume();
     }
 
     public void setMenu(NavigationView navigationView) {

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.br.dordenor.irecarga.R;
+import com.br.dordenor.irecarga.common.Constant;
 import com.br.dordenor.irecarga.common.NetworkStatsUtil;
 import com.br.dordenor.irecarga.common.components.StateEditText;
 import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
@@ -32,7 +33,7 @@ import com.br.dordenor.irecarga.logic.model.pojo.SetPasswordPinRequest;
 import com.br.dordenor.irecarga.logic.presenters.signup.PinPresenter;
 import com.br.dordenor.irecarga.ui.activities.LoginActivity;
 import com.br.dordenor.irecarga.ui.activities.MainActivity;
-import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.features.AddFoundsActivity;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
@@ -261,8 +262,9 @@ public class PinCreationActivity extends AppCompatActivity implements PinPresent
 
     @Override
     public void navigateToAddFounds() {
-        // This activity is not finished, so it stays on the back stack beneath MainV2Activity.
-        Intent intent = new Intent(this, MainV2Activity.class);
+        // This activity is not finished, so it stays on the back stack beneath AddFoundsActivity.
+        Intent intent = new Intent(this, AddFoundsActivity.class);
+        intent.putExtra(Constant.IS_CREATING_ACCOUNT, true);
         startActivity(intent);
         overridePendingTransition(R.anim.activity_entrance, R.anim.activity_exit);
     }

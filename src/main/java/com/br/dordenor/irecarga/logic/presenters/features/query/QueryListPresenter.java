@@ -37,7 +37,8 @@ public class QueryListPresenter implements OnGetQueriesListener {
     /**
      * Sends just the user's token; the result arrives in onGetQueriesSuccess or onGetQueriesError.
      */
-    private void loadQueries() {
+    public void loadQueries() {
+        view.showProgress();
         QueryRequest request = new QueryRequest();
         request.setToken(view.getUserToken());
         interactor.getQueries(request, this);
@@ -50,6 +51,7 @@ public class QueryListPresenter implements OnGetQueriesListener {
 
     @Override
     public void onGetQueriesSuccess(GetQueriesResponse response) {
+        view.hideProgress();
         // With no queries returned, the server message is shown and the screen closes; otherwise
         // the whole response goes to the view.
         if (response.getListQueries().size() == 0){

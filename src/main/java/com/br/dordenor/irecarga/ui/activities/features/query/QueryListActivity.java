@@ -117,8 +117,12 @@ public class QueryListActivity extends AppCompatActivity implements
             presenter = new QueryListPresenter(this, NetworkStatsUtil.isConnected(this));
         }
 
-        // Fill the query list
-        setData();
+        // Fill the query list; when log-in stored no catalogue (e.g. after sign-up), load it first
+        if (((IRecargaApplication) getApplication()).getQueriesData() != null) {
+            setData();
+        } else if (!isFinishing()) {
+            presenter.loadQueries();
+        }
 
         // Set Menu
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -303,6 +307,7 @@ public class QueryListActivity extends AppCompatActivity implements
     public void setupListQueries(GetQueriesResponse response) {
         // Save the response
         ((IRecargaApplication) getApplicationContext()).setQueriesData(response);
+        setData();
     }
 
     @OnClick(R.id.btnNextQuery01)

@@ -1,0 +1,4 @@
+package com.br.dordenor.irecarga.logic.model.pojo;
+
+public class QueryItem {
+}
