@@ -14,7 +14,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import com.br.dordenor.irecarga.logic.model.pojo.AddCreditRequest;
+import com.br.dordenor.irecarga.logic.model.pojo.DateRequest;
+import com.br.dordenor.irecarga.logic.model.pojo.LoginRequest;
+import com.br.dordenor.irecarga.logic.model.pojo.LoginResponse;
+import com.br.dordenor.irecarga.logic.model.pojo.RegistrationCPF;
+import com.br.dordenor.irecarga.logic.model.pojo.SetPasswordPinRequest;
+import com.br.dordenor.irecarga.logic.retrofit.iRecargaAPI;
+import com.br.dordenor.irecarga.logic.retrofit.iRecargaService;
+import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
+import com.br.dordenor.irecarga.ui.activities.BeforeLoginActivity;
+import com.br.dordenor.irecarga.ui.activities.LoginActivity;
+import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 
 import stubs.StubServer;
 
@@ -40,6 +56,94 @@ public abstract class AppHarness {
     /** A fresh e-mail for each user a test makes, since the server keeps its users. */
     protected static String uniqueEmail() {
         return "user" + System.nanoTime() + "_" + (++seq) + "@teste.com.br";
+    }
+
+    /** A CPF with valid check digits, different each call. */
+    protected static String newCpf() {
+        int[] d = new int[11];
+        Random random = new Random();
+        for (int i = 0; i < 9; i++) {
+            d[i] = random.nextInt(10);
+        }
+        for (int n = 9; n < 11; n++) {
+            int sum = 0;
+            for (int i = 0; i < n; i++) {
+                sum += d[i] * (n + 1 - i);
+            }
+            d[n] = (sum * 10 % 11) % 10;
+        }
+        StringBuilder cpf = new StringBuilder();
+        for (int digit : d) {
+            cpf.append(digit);
+        }
+        return cpf.toString();
+    }
+
+    /** A user made on the server with the app's own API, password "segredo1", with the PIN and balance given; returns the e-mail. */
+    protected static String newUser(String cpf, String pin, float balance) {
+        iRecargaAPI api = iRecargaService.createIRecargaService();
+        String email = uniqueEmail();
+        RegistrationCPF user = new RegistrationCPF();
+        user.setName("Maria");
+        user.setLastName("Silva");
+        user.setCpf(cpf);
+        user.setPhoneNumber("(11) 98765-4321");
+        user.setEmail(email);
+        user.setConfirmEmail(email);
+        user.setPassword("segredo1");
+        user.setConfirmPassword("segredo1");
+        user.setCep("01001-000");
+        user.setAddress("Praça da Sé");
+        user.setAddressNumber("10");
+        user.setDistrict("Sé");
+        user.setCity("São Paulo");
+        user.setState("SP");
+        user.setCheckTerms(true);
+        check(api.RegistrationCPF(user).toBlocking().first().getStatus());
+        LoginRequest login = new LoginRequest();
+        login.setEmail(email);
+        login.setPassword("segredo1");
+        LoginResponse session = api.Login(login).toBlocking().first();
+        if (pin != null) {
+            SetPasswordPinRequest pinRequest = new SetPasswordPinRequest();
+            pinRequest.setPin(pin);
+            pinRequest.setToken(session.getToken());
+            check(api.SetPasswordPin(pinRequest).toBlocking().first().getStatus());
+        }
+        if (balance > 0) {
+            AddCreditRequest credit = new AddCreditRequest();
+            credit.setToken(session.getToken());
+            credit.setPaymentForm(1);
+            credit.setValue(balance);
+            check(api.AddCredit(credit).toBlocking().first().getStatus());
+            DateRequest today = new DateRequest();
+            String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+            today.setToken(session.getToken());
+            today.setInitialDate(date);
+            today.setFinalDate(date);
+            check(server.confirmDeposit(api.ListDeposits(today).toBlocking().first().getListDeposits().get(0).getDepositId()));
+        }
+        return email;
+    }
+
+    private static void check(boolean ok) {
+        if (!ok) {
+            throw new AssertionError("server refused the test's setup");
+        }
+    }
+
+    /** Logs in from the app's start: the landing screen's Recarga tile, then the login form. */
+    protected static MainV2Activity login(String email) {
+        BeforeLoginActivity landing = launch(BeforeLoginActivity.class);
+        shadowOf(landing).getNextStartedActivity();
+        click(landing, R.id.LinearLayoutRecarga);
+        LoginActivity login = next(landing, LoginActivity.class);
+        type(login, R.id.etEmail, email);
+        type(login, R.id.etPassword, "segredo1");
+        click(login, R.id.btnLogin);
+        MainV2Activity home = waitForNext(login, MainV2Activity.class);
+        waitUntil(() -> ((IRecargaApplication) home.getApplication()).getQueriesData() != null);
+        return home;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
