@@ -157,6 +157,7 @@ public class SignupPessoaJuridicaPresenter implements OnZipLoadedListener, OnSig
 
     @Override
     public void onError(String message) {
+        view.hideProgress();
         view.showToastMessage(message);
     }
 
