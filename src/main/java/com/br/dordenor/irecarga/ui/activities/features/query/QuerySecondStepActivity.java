@@ -1,9 +1,14 @@
 package com.br.dordenor.irecarga.ui.activities.features.query;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -46,7 +51,10 @@ import com.br.dordenor.irecarga.ui.activities.profile.MyRegistrationActivity;
 import java.text.DecimalFormat;
 
 public class QuerySecondStepActivity extends AppCompatActivity
-        implements QuerySecondStepPresenter.IQuerySecondStepView, NavigationView.OnNavigationItemSelectedListener {
+        implements QuerySecondStepPresenter.IQuerySecondStepView, NavigationView.OnNavigationItemSelectedListener,
+        LocationListener {
+
+    private static final int LOCATION_PERMISSION_REQUEST = 1;
 
     @Bind(R.id.tvName)
     protected TextView tvName;
@@ -61,6 +69,7 @@ public class QuerySecondStepActivity extends AppCompatActivity
 
     private QuerySecondStepPresenter presenter;
     private ProgressDialog progressDialog;
+    private LocationManager locationManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +92,73 @@ public class QuerySecondStepActivity extends AppCompatActivity
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+
+        locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        // As on the recharge PIN screen: a fix, when allowed, goes into the query's source.
+        if (getVersion() >= 23 && !hasLocationPermission()) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startLocationUpdates();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (hasLocationPermission()) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_PERMISSION_REQUEST) {
+            startLocationUpdates();
+        }
+    }
+
+    private boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private void startLocationUpdates() {
+        if (!hasLocationPermission()) {
+            return;
+        }
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
+                if (locationManager.isProviderEnabled(provider)) {
+                    locationManager.requestLocationUpdates(provider, 0, 0, this);
+                }
+            } catch (SecurityException e) {
+                // With only the coarse permission the GPS provider is refused; the network one
+                // is still used.
+            }
+        }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        presenter.handleNewLocation(location);
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
