@@ -553,7 +553,9 @@ final class Store {
 
     private JsonObject getClientData(StubServer.Req r) {
         String document = r.digits("Document");
-        boolean company = r.str("TypePerson").equalsIgnoreCase("J");
+        // The document tells a company from a person: the app sends the proposal's TypePerson ("J")
+        // also for the partner's CPF.
+        boolean company = document.length() == 14;
         JsonObject client = catalog.client(document, company);
         if (client == null) return fail("Documento não encontrado.");
         return obj("Status", true, "Message", "", "Name", client.get("Name").getAsString(),

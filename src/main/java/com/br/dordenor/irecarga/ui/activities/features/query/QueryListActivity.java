@@ -120,7 +120,7 @@ public class QueryListActivity extends AppCompatActivity implements
         // Fill the query list; when log-in stored no catalogue (e.g. after sign-up), load it first
         if (((IRecargaApplication) getApplication()).getQueriesData() != null) {
             setData();
-        } else if (!isFinishing()) {
+        } else {
             presenter.loadQueries();
         }
 
