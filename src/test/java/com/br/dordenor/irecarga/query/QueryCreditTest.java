@@ -3,7 +3,12 @@ package com.br.dordenor.irecarga.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +22,7 @@ import com.br.dordenor.irecarga.ui.activities.features.query.QuerySecondStepActi
 import com.br.dordenor.irecarga.ui.activities.features.sales.OrderDetailsQueryActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class QueryCreditTest extends QueryFlow {
@@ -68,7 +74,8 @@ public class QueryCreditTest extends QueryFlow {
     }
 
     @Test
-    public void serasaQueryOfACpfIsCharged() {
+    public void serasaQueryOfACpfIsChargedFromWhereTheDeviceIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         QueryListActivity catalogue = openCatalogue(50);
         click(catalogue, R.id.btnNextQuery03);
         Query03FisrtStepActivity first = next(catalogue, Query03FisrtStepActivity.class);
@@ -78,6 +85,10 @@ public class QueryCreditTest extends QueryFlow {
         QuerySecondStepActivity second = next(first, QuerySecondStepActivity.class);
         assertEquals("Consulta Serasa", text(second, R.id.tvName));
         assertEquals("R$ 14.90", text(second, R.id.tvValue));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-23.55);
+        here.setLongitude(-46.63);
+        shadowOf((LocationManager) second.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         confirm(second, "123456");
         homeShowing("R$ 35.10");
     }
