@@ -56,6 +56,7 @@ public class ConsortiumPersonProposalTest extends ConsortiumFlow {
         assertEquals("15/03/1985", text(summary, R.id.tvBirthdate));
         assertEquals("maria@exemplo.com.br", text(summary, R.id.tvEmail));
         assertEquals("11-98765-4321", text(summary, R.id.tvCellPhone));
+        ShadowToast.reset();
         type(summary, R.id.etPin, "654321");
         click(summary, R.id.btnNext);
         assertEquals("PIN inválido.", waitForToast());

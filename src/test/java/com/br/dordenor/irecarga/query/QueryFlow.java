@@ -31,6 +31,8 @@ abstract class QueryFlow extends AppHarness {
 
     /** Confirms the second step with the PIN and returns the result screen that opened. */
     static OrderDetailsQueryActivity confirm(QuerySecondStepActivity second, String pin) {
+        // The system's location permission request, if the screen made one, stays unanswered.
+        assertNothingStarted(second);
         type(second, R.id.etPin, pin);
         click(second, R.id.btnNext);
         OrderDetailsQueryActivity result = waitForNext(second, OrderDetailsQueryActivity.class);
