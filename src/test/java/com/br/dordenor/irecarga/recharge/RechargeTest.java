@@ -1,0 +1,72 @@
+package com.br.dordenor.irecarga.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.br.dordenor.irecarga.R;
+import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeCompanyValueActivity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeNumberActivity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargePinActivity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.VoucherDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class RechargeTest extends Screens {
+
+    @Test
+    public void rechargesAPhoneAndShowsTheReceipt() {
+        MainV2Activity home = login(newUser(newCpf(), "123456", 50));
+        // The user allows location, so the PIN screen listens for fixes (none comes here).
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(home, R.id.btnRecharge);
+        RechargeNumberActivity number = next(home, RechargeNumberActivity.class);
+        type(number, R.id.etDDD, "11");
+        type(number, R.id.etPhone, "987654321");
+        click(number, R.id.btnNext);
+
+        RechargeCompanyValueActivity carrier = next(number, RechargeCompanyValueActivity.class);
+        RecyclerView grid = (RecyclerView) carrier.findViewById(R.id.rvCompanies);
+        waitUntil(() -> grid.getChildCount() > 0);
+        tapRow(carrier, R.id.rvCompanies, 0); // Vivo, the first carrier of DDD 11
+        touch(carrier, R.id.etValue);
+        AlertDialog values = waitForChoices();
+        assertEquals("R$ 15", shadowOf(values).getItems()[1].toString());
+        shadowOf(values).clickOnItem(1);
+        click(carrier, R.id.btnNext);
+
+        RechargePinActivity pin = next(carrier, RechargePinActivity.class);
+        assertEquals("Vivo 11 987654321", text(pin, R.id.tvRechargeInfo));
+        assertEquals("R$ 15", text(pin, R.id.tvRechargeValue));
+        type(pin, R.id.etPin, "123456");
+        click(pin, R.id.btnConfirm);
+
+        waitUntil(() -> shadowOf(pin).peekNextStartedActivity() != null);
+        Intent started = shadowOf(pin).peekNextStartedActivity();
+        assertTrue(started.getExtras().get("VOUCHER_ID") instanceof Long);
+        assertTrue(started.getBooleanExtra("RECHARGE", false));
+        VoucherDetailsActivity receipt = next(pin, VoucherDetailsActivity.class);
+        waitUntil(() -> !text(receipt, R.id.tvNumComprovante).isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the carriers' phone numbers, after a recharge
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose) != null);
+        assertEquals("Comprovante de Recarga", text(receipt, R.id.toolbarTitle));
+        assertEquals(String.valueOf(started.getLongExtra("VOUCHER_ID", 0)), text(receipt, R.id.tvNumComprovante));
+        assertEquals("Vivo", text(receipt, R.id.tvCompanyName));
+        assertEquals("11", text(receipt, R.id.tvDDD));
+        assertEquals("987654321", text(receipt, R.id.tvPhone));
+        assertEquals("R$ 15.00", text(receipt, R.id.tvValue));
+
+        shadowOf(number).clickMenuItem(android.R.id.home);
+        MainV2Activity back = next(number, MainV2Activity.class);
+        waitUntil(() -> text(back, R.id.tvCurrentValue).equals("R$ 35.00"));
+    }
+}
