@@ -1,6 +1,7 @@
 package com.br.dordenor.irecarga.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.br.dordenor.irecarga.ui.activities.features.recharge.VoucherDetailsAc
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class RechargeTest extends Screens {
 
@@ -68,5 +70,63 @@ public class RechargeTest extends Screens {
         shadowOf(number).clickMenuItem(android.R.id.home);
         MainV2Activity back = next(number, MainV2Activity.class);
         waitUntil(() -> text(back, R.id.tvCurrentValue).equals("R$ 35.00"));
+    }
+
+    @Test
+    public void numberAndCarrierStepsCheckTheirFields() {
+        MainV2Activity home = login(newUser(newCpf(), "123456", 50));
+        click(home, R.id.btnRecharge);
+        RechargeNumberActivity number = next(home, RechargeNumberActivity.class);
+        type(number, R.id.etDDD, "1");
+        type(number, R.id.etPhone, "9876543");
+        assertEquals("Preencha os seguintes campos: \nTelefone (min 8 digitos)\nDDD (2 digitos)",
+                clickForToast(number, R.id.btnNext));
+        assertNull(shadowOf(number).getNextStartedActivity());
+
+        type(number, R.id.etDDD, "99"); // no carrier sells there
+        type(number, R.id.etPhone, "98765432");
+        int shown = ShadowToast.shownToastCount();
+        click(number, R.id.btnNext);
+        RechargeCompanyValueActivity none = next(number, RechargeCompanyValueActivity.class);
+        assertEquals("Nenhuma operadora disponível para o DDD 99.", waitForToastAfter(shown));
+        assertTrue(none.isFinishing());
+
+        type(number, R.id.etDDD, "21");
+        click(number, R.id.btnNext);
+        RechargeCompanyValueActivity carrier = next(number, RechargeCompanyValueActivity.class);
+        waitUntil(() -> ((RecyclerView) carrier.findViewById(R.id.rvCompanies)).getChildCount() == 4);
+        touch(carrier, R.id.etValue);
+        assertEquals("Primeiro selecione uma operadora", text(carrier, R.id.snackbar_text));
+        click(carrier, R.id.btnNext);
+        assertEquals("Selecione um valor para continuar", text(carrier, R.id.snackbar_text));
+        assertNull(shadowOf(carrier).getNextStartedActivity());
+    }
+
+    @Test
+    public void pinStepRefusesAShortOrWrongPinAndALowBalance() {
+        MainV2Activity home = login(newUser(newCpf(), "123456", 10));
+        click(home, R.id.btnRecharge);
+        RechargeNumberActivity number = next(home, RechargeNumberActivity.class);
+        type(number, R.id.etDDD, "11");
+        type(number, R.id.etPhone, "987654321");
+        click(number, R.id.btnNext);
+        RechargeCompanyValueActivity carrier = next(number, RechargeCompanyValueActivity.class);
+        waitUntil(() -> ((RecyclerView) carrier.findViewById(R.id.rvCompanies)).getChildCount() > 0);
+        tapRow(carrier, R.id.rvCompanies, 0);
+        touch(carrier, R.id.etValue);
+        shadowOf(waitForChoices()).clickOnItem(1); // R$ 15, over the balance of 10
+        click(carrier, R.id.btnNext);
+        RechargePinActivity pin = next(carrier, RechargePinActivity.class);
+
+        type(pin, R.id.etPin, "12345");
+        assertEquals("Preencha o PIN", clickForToast(pin, R.id.btnConfirm));
+
+        type(pin, R.id.etPin, "654321");
+        assertEquals("PIN inválido.", clickForToast(pin, R.id.btnConfirm));
+        assertTrue(pin.findViewById(R.id.btnConfirm).isEnabled());
+
+        type(pin, R.id.etPin, "123456");
+        assertEquals("Saldo insuficiente.", clickForToast(pin, R.id.btnConfirm));
+        assertTrue(pin.findViewById(R.id.btnConfirm).isEnabled());
     }
 }

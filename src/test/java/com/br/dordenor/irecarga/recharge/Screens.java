@@ -13,6 +13,7 @@ import android.view.View;
 import com.br.dordenor.irecarga.AppHarness;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Gestures these screens need beyond the harness's: a finger's tap on a list row. */
 abstract class Screens extends AppHarness {
@@ -39,6 +40,19 @@ abstract class Screens extends AppHarness {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast after the given count of toasts shown so far and returns its text. */
+    static String waitForToastAfter(int shown) {
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        return toast();
+    }
+
+    /** Clicks the view with the given id and waits for the toast that follows. */
+    static String clickForToast(Activity activity, int id) {
+        int shown = ShadowToast.shownToastCount();
+        click(activity, id);
+        return waitForToastAfter(shown);
     }
 
     /** Waits for a dialog of choices (not a progress dialog) and returns it. */
