@@ -11,6 +11,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.br.dordenor.irecarga.AppHarness;
+import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
+import com.br.dordenor.irecarga.logic.model.pojo.ReloadPhone;
+import com.br.dordenor.irecarga.logic.model.pojo.ReloadPhoneResponse;
+import com.br.dordenor.irecarga.logic.retrofit.iRecargaService;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,28 @@ abstract class Screens extends AppHarness {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The token of the user logged in to the app. */
+    static String token(Activity activity) {
+        return ((IRecargaApplication) activity.getApplication()).getUserLoginData().getToken();
+    }
+
+    /** A recharge made on the server, for the screens that list what was sold; returns its voucher id. */
+    static long recharge(String token, String ddd, String phone, String company, String value) {
+        ReloadPhone request = new ReloadPhone();
+        request.setToken(token);
+        request.setPin("123456");
+        request.setDdd(ddd);
+        request.setPhoneNumber(phone);
+        request.setCompany(company);
+        request.setValue(value);
+        request.setSource("APP_IRECARGA");
+        ReloadPhoneResponse response = iRecargaService.createIRecargaService().ReloadPhone(request).toBlocking().first();
+        if (!response.getStatus()) {
+            throw new AssertionError(response.getMessage());
+        }
+        return response.getVoucherId();
     }
 
     /** Waits for a toast after the given count of toasts shown so far and returns its text. */
