@@ -9,8 +9,10 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
 
 import com.br.dordenor.irecarga.AppHarness;
+import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
 import com.br.dordenor.irecarga.logic.model.pojo.ReloadPhone;
 import com.br.dordenor.irecarga.logic.model.pojo.ReloadPhoneResponse;
@@ -18,6 +20,9 @@ import com.br.dordenor.irecarga.logic.retrofit.iRecargaService;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /** Gestures these screens need beyond the harness's: a finger's tap on a list row. */
 abstract class Screens extends AppHarness {
@@ -79,6 +84,25 @@ abstract class Screens extends AppHarness {
         int shown = ShadowToast.shownToastCount();
         click(activity, id);
         return waitForToastAfter(shown);
+    }
+
+    /** Touches the date field, picks that day (days from today) in its dialog and presses OK. */
+    static void pickDate(Activity activity, int fieldId, int daysFromToday) {
+        touch(activity, fieldId);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The day that many days from today, as the date fields show it. */
+    static String day(int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        return new SimpleDateFormat("dd/MM/yyyy").format(day.getTime());
     }
 
     /** Waits for a dialog of choices (not a progress dialog) and returns it. */

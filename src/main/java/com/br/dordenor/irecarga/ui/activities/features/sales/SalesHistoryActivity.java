@@ -340,8 +340,9 @@ public class SalesHistoryActivity extends AppCompatActivity implements SalesHist
     @Override
     public void navigateToOrderListActivity(ArrayList<OrderItem> orderItemList) {
         Intent intent = new Intent(this, OrderDetailsListActivity.class);
-        // The list is passed as a Serializable extra, so OrderItem must be serializable. The key
-        // must match the one the receiving screen reads.
+        // The list goes in through putExtra(String, Serializable), but a Parcel writes a List item
+        // by item, so the Parcelable OrderItems travel as they are. The key must match the one
+        // the receiving screen reads.
         intent.putExtra("ORDER_LIST_DATA", orderItemList);
         this.startActivity(intent);
         this.overridePendingTransition(R.anim.activity_entrance, R.anim.activity_exit);
