@@ -1,0 +1,93 @@
+package com.br.dordenor.irecarga.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.br.dordenor.irecarga.R;
+import com.br.dordenor.irecarga.logic.model.pojo.AddCreditRequest;
+import com.br.dordenor.irecarga.logic.retrofit.iRecargaService;
+import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositDetailsActivity;
+import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositExtractActivity;
+import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositExtractListActivity;
+
+import org.junit.Test;
+
+public class DepositExtractTest extends Screens {
+
+    @Test
+    public void listsTheDepositsWithTheirStatusAndShowsOne() {
+        MainV2Activity home = login(newUser(newCpf(), "123456", 50)); // a deposit of 50, paid
+        AddCreditRequest credit = new AddCreditRequest();
+        credit.setToken(token(home));
+        credit.setPaymentForm(1);
+        credit.setValue(20);
+        assertTrue(iRecargaService.createIRecargaService().AddCredit(credit).toBlocking().first().getStatus());
+        click(home, R.id.btnDepositExtract);
+        DepositExtractActivity extract = next(home, DepositExtractActivity.class);
+        click(extract, R.id.btnSearch);
+
+        DepositExtractListActivity list = waitForNext(extract, DepositExtractListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rvDeposits);
+        waitUntil(() -> rows.getChildCount() == 2);
+        View waiting = rows.getLayoutManager().findViewByPosition(0);
+        View paid = rows.getLayoutManager().findViewByPosition(1);
+        assertEquals(day(0), ((TextView) paid.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("Boleto", ((TextView) paid.findViewById(R.id.tvPaymentForm)).getText().toString());
+        assertEquals(tint(list, R.color.aguardando_icon_color), ((ImageView) waiting.findViewById(R.id.ivPaymentStatus)).getColorFilter());
+        assertEquals(tint(list, R.color.concluido_icon_color), ((ImageView) paid.findViewById(R.id.ivPaymentStatus)).getColorFilter());
+        String paidId = ((TextView) paid.findViewById(R.id.tvDepositId)).getText().toString();
+        tapRow(list, R.id.rvDeposits, 1);
+
+        DepositDetailsActivity details = next(list, DepositDetailsActivity.class);
+        waitUntil(() -> !text(details, R.id.tvPaymentStatus).isEmpty());
+        assertEquals(paidId, text(details, R.id.tvNumDeposito));
+        assertEquals("Concluído", text(details, R.id.tvPaymentStatus));
+        assertEquals("R$ 50.00", text(details, R.id.tvValue));
+        assertEquals("R$ 0.00", text(details, R.id.tvInitialCash));
+        assertEquals("R$ 50.00", text(details, R.id.tvFinalCash));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.container_cash).getVisibility());
+
+        tapRow(list, R.id.rvDeposits, 0);
+        DepositDetailsActivity unpaid = next(list, DepositDetailsActivity.class);
+        waitUntil(() -> !text(unpaid, R.id.tvPaymentStatus).isEmpty());
+        assertEquals("Aguardando Pagamento", text(unpaid, R.id.tvPaymentStatus));
+        assertEquals("R$ 20.00", text(unpaid, R.id.tvValue));
+        assertEquals(View.GONE, unpaid.findViewById(R.id.container_cash).getVisibility());
+    }
+
+    @Test
+    public void rangeMustEndAfterItsStartAndSpanAtMost31Days() {
+        MainV2Activity home = login(newUser(newCpf(), "123456", 0));
+        click(home, R.id.btnDepositExtract);
+        DepositExtractActivity extract = next(home, DepositExtractActivity.class);
+
+        pickDate(extract, R.id.etEnd, -1);
+        assertEquals("A data final não pode ser menor que a data inicial", toast());
+        assertEquals(day(0), text(extract, R.id.etEnd));
+
+        pickDate(extract, R.id.etStart, -40);
+        assertEquals("O período não deve passar de 31 dias entre a data de inicio e a data final", toast());
+        assertEquals("", text(extract, R.id.etEnd));
+        assertEquals("Preencha as datas de início e fim", clickForToast(extract, R.id.btnSearch));
+
+        pickDate(extract, R.id.etEnd, -9);
+        assertEquals("Nenhum depósito no período.", clickForToast(extract, R.id.btnSearch));
+        assertNull(shadowOf(extract).getNextStartedActivity());
+    }
+
+    private static PorterDuffColorFilter tint(Context context, int color) {
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.MULTIPLY);
+    }
+}
