@@ -18,7 +18,6 @@ import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargePinActiv
 import com.br.dordenor.irecarga.ui.activities.features.recharge.VoucherDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 

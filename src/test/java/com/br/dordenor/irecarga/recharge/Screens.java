@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Gestures these screens need beyond the harness's: a finger's tap on a list row. */
+/** What these screens' tests share beyond the harness: a finger's touches, dates, toasts, a recharge. */
 abstract class Screens extends AppHarness {
 
     /** Taps the row at position of the RecyclerView with the given id, as a finger would. */
