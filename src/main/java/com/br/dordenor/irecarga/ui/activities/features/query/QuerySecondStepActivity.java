@@ -94,8 +94,9 @@ public class QuerySecondStepActivity extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        // As on the recharge PIN screen: a fix, when allowed, goes into the query's source.
-        if (getVersion() >= 23 && !hasLocationPermission()) {
+        // As on the recharge PIN screen: a fix, when allowed, goes into the query's source; once
+        // the permission is granted, onResume starts the updates.
+        if (!hasLocationPermission()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_REQUEST);
         }
@@ -104,44 +105,21 @@ public class QuerySecondStepActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        startLocationUpdates();
+        if (hasLocationPermission()) {
+            for (String provider : locationManager.getProviders(true)) {
+                locationManager.requestLocationUpdates(provider, 0, 0, this);
+            }
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (hasLocationPermission()) {
-            locationManager.removeUpdates(this);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == LOCATION_PERMISSION_REQUEST) {
-            startLocationUpdates();
-        }
+        locationManager.removeUpdates(this);
     }
 
     private boolean hasLocationPermission() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    private void startLocationUpdates() {
-        if (!hasLocationPermission()) {
-            return;
-        }
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            try {
-                if (locationManager.isProviderEnabled(provider)) {
-                    locationManager.requestLocationUpdates(provider, 0, 0, this);
-                }
-            } catch (SecurityException e) {
-                // With only the coarse permission the GPS provider is refused; the network one
-                // is still used.
-            }
-        }
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
