@@ -1,0 +1,74 @@
+package com.br.dordenor.irecarga.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.br.dordenor.irecarga.AppHarness;
+import com.br.dordenor.irecarga.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the home-area tests: snackbars, the drawer, coming back to a screen, going offline. */
+abstract class HomeHarness extends AppHarness {
+
+    /** The text of the snackbar the activity shows, or null. */
+    static String snackbar(Activity activity) {
+        TextView text = (TextView) activity.findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static String waitForSnackbar(Activity activity) {
+        waitUntil(() -> snackbar(activity) != null);
+        return snackbar(activity);
+    }
+
+    /** The screen is left and shown again, as when the user comes back to it. */
+    static void comeBack(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void goOffline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Taps a drawer item of the activity's nav_view. */
+    static void tapDrawer(Activity activity, int itemId) {
+        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asserts that the activity started one of the given type (or, with null, started nothing and showed the notice). */
+    static void assertOpened(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (type == null) {
+            assertEquals(null, intent);
+            assertEquals("Produto em desenvolvimento", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        } else {
+            assertTrue("expected " + type.getSimpleName() + ", got " + intent,
+                    intent != null && intent.getComponent().getClassName().equals(type.getName()));
+        }
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
