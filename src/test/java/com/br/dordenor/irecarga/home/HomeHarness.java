@@ -18,11 +18,37 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
+import com.br.dordenor.irecarga.ui.activities.BeforeLoginActivity;
+import com.br.dordenor.irecarga.ui.activities.LoginActivity;
+import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.profile.EditProfileActivity;
+import com.br.dordenor.irecarga.ui.activities.profile.MyRegistrationActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the home-area tests: snackbars, the drawer, coming back to a screen, going offline. */
 abstract class HomeHarness extends AppHarness {
+
+    /** Fills the log-in form from the app's start with the password given and sends it; returns the login screen. */
+    static LoginActivity sendLogin(String email, String password) {
+        BeforeLoginActivity landing = launch(BeforeLoginActivity.class);
+        shadowOf(landing).getNextStartedActivity();
+        click(landing, R.id.LinearLayoutRecarga);
+        LoginActivity login = next(landing, LoginActivity.class);
+        type(login, R.id.etEmail, email);
+        type(login, R.id.etPassword, password);
+        click(login, R.id.btnLogin);
+        return login;
+    }
+
+    /** The profile screen, reached from home's tile with the user's CPF. */
+    static EditProfileActivity openProfile(MainV2Activity home, String cpf) {
+        click(home, R.id.btnProfile);
+        MyRegistrationActivity registration = next(home, MyRegistrationActivity.class);
+        type(registration, R.id.etIdentity, cpf);
+        click(registration, R.id.btnNext);
+        return waitForNext(registration, EditProfileActivity.class);
+    }
 
     /** The text of the snackbar the activity shows, or null. */
     static String snackbar(Activity activity) {
@@ -66,6 +92,11 @@ abstract class HomeHarness extends AppHarness {
             assertTrue("expected " + type.getSimpleName() + ", got " + intent,
                     intent != null && intent.getComponent().getClassName().equals(type.getName()));
         }
+    }
+
+    /** Whether a StateEditText / StateMaskedEditText is marked invalid (red box). */
+    static boolean highlighted(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.shape_box_red_with_border;
     }
 
     static boolean shown(Activity activity, int id) {

@@ -95,8 +95,4 @@ public class ProfileTest extends HomeHarness {
         click(registration, R.id.btnNext);
         return waitForNext(registration, EditProfileActivity.class);
     }
-
-    static boolean highlighted(Activity activity, int id) {
-        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.shape_box_red_with_border;
-    }
 }
