@@ -1,0 +1,96 @@
+package com.br.dordenor.irecarga.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.br.dordenor.irecarga.R;
+import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeCompanyValueActivity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeNumberActivity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargePinActivity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.VoucherDetailsActivity;
+import com.br.dordenor.irecarga.ui.activities.profile.ChangePinActivity;
+import com.br.dordenor.irecarga.ui.activities.profile.EditProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ChangePinTest extends HomeHarness {
+
+    @Test
+    public void newPinIsTheOneARechargeAccepts() {
+        String cpf = newCpf();
+        MainV2Activity home = login(newUser(cpf, "123456", 50));
+        ChangePinActivity screen = openChangePin(home, cpf);
+
+        fill(screen, "segredo1", cpf, "654321", "654321");
+        click(screen, R.id.btnSave);
+        assertEquals("PIN alterado com sucesso.", waitForToast());
+        assertTrue(screen.isFinishing());
+
+        ShadowToast.reset();
+        RechargePinActivity pin = rechargeUpToPin(home);
+        type(pin, R.id.etPin, "123456");
+        click(pin, R.id.btnConfirm);
+        assertEquals("PIN inválido.", waitForToast());
+
+        type(pin, R.id.etPin, "654321");
+        click(pin, R.id.btnConfirm);
+        waitForNext(pin, VoucherDetailsActivity.class);
+    }
+
+    @Test
+    public void wrongPasswordAndUnmatchedPinAreRefused() {
+        String cpf = newCpf();
+        ChangePinActivity screen = openChangePin(login(newUser(cpf, "123456", 0)), cpf);
+
+        fill(screen, "segredo1", cpf, "654321", "65432");
+        assertTrue(highlighted(screen, R.id.etConfirmPin));
+        assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
+
+        fill(screen, "errada", cpf, "654321", "654321");
+        click(screen, R.id.btnSave);
+        assertEquals("Senha incorreta.", waitForToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    private static ChangePinActivity openChangePin(MainV2Activity home, String cpf) {
+        EditProfileActivity profile = openProfile(home, cpf);
+        click(profile, R.id.btnChangePin);
+        ChangePinActivity screen = next(profile, ChangePinActivity.class);
+        assertEquals(text(profile, R.id.etIdentity), text(screen, R.id.etIdentity));
+        return screen;
+    }
+
+    private static void fill(ChangePinActivity screen, String password, String cpf, String pin, String confirmation) {
+        type(screen, R.id.etPassword, password);
+        type(screen, R.id.etConfirmIdentity, cpf);
+        type(screen, R.id.etPin, pin);
+        type(screen, R.id.etConfirmPin, confirmation);
+        boolean same = pin.equals(confirmation);
+        waitUntil(() -> screen.findViewById(R.id.btnSave).isEnabled() == same && highlighted(screen, R.id.etConfirmPin) != same);
+    }
+
+    /** A R$ 10 recharge of a Vivo phone of DDD 11, from home's tile to the PIN screen. */
+    private static RechargePinActivity rechargeUpToPin(MainV2Activity home) {
+        click(home, R.id.btnRecharge);
+        RechargeNumberActivity number = next(home, RechargeNumberActivity.class);
+        type(number, R.id.etDDD, "11");
+        type(number, R.id.etPhone, "987654321");
+        click(number, R.id.btnNext);
+        RechargeCompanyValueActivity company = next(number, RechargeCompanyValueActivity.class);
+        RecyclerView companies = (RecyclerView) company.findViewById(R.id.rvCompanies);
+        waitUntil(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0);
+        tapItem(companies, 0);
+        company.findViewById(R.id.etValue).requestFocus();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(company, R.id.btnNext);
+        return next(company, RechargePinActivity.class);
+    }
+}
