@@ -53,15 +53,20 @@ abstract class HomeHarness extends AppHarness {
         return waitForNext(registration, EditProfileActivity.class);
     }
 
-    /** Taps an item of a list or grid as a finger would: down and up on its middle. */
-    static void tapItem(RecyclerView list, int position) {
+    /** The view of a list's item, once the list has laid it out. */
+    static View item(RecyclerView list, int position) {
         waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
             return list.findViewHolderForAdapterPosition(position) != null;
         });
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps an item of a list or grid as a finger would: down and up on its middle. */
+    static void tapItem(RecyclerView list, int position) {
+        View item = item(list, position);
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

@@ -322,8 +322,9 @@ public class AddFoundsActivity extends AppCompatActivity implements AddFoundsPre
     @Override
     public String getCustomValue() {
         // The comma is not in the removed set, so it survives to become the decimal point. For
-        // example, "R$ 1.234,56" becomes "1234,56" and then "1234.56".
-        return etOtherValue.getText().toString().replaceAll("([(R$).\\s])", "").replace(",", ".");
+        // example, "R$ 1.234,56" becomes "1234,56" and then "1234.56". The pt-BR currency format
+        // puts a non-breaking space after "R$", which \s does not match.
+        return etOtherValue.getText().toString().replaceAll("([(R$).\\s\\u00A0])", "").replace(",", ".");
     }
 
     @Override

@@ -1,0 +1,94 @@
+package com.br.dordenor.irecarga.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.br.dordenor.irecarga.R;
+import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.features.AddFoundsActivity;
+import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositExtractActivity;
+import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositExtractListActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The app's users are in Brazil: the value field shows reais as the device's pt-BR locale writes them. */
+@Config(qualifiers = "pt-rBR")
+public class AddFundsTest extends HomeHarness {
+
+    @Test
+    public void boletoDepositIsInTheStatementAndRaisesTheBalanceOncePaid() {
+        String email = newUser(newCpf(), "123456", 0);
+        MainV2Activity home = login(email);
+
+        long preset = addFunds(home, null);
+        assertEquals("Depósito nº " + preset + " de R$ 200.00 registrado. O saldo será liberado após o pagamento do boleto.", toast());
+        long custom = addFunds(home, "85050");
+        assertEquals("Depósito nº " + custom + " de R$ 850.50 registrado. O saldo será liberado após o pagamento do boleto.", toast());
+
+        click(home, R.id.btnDepositExtract);
+        DepositExtractActivity extract = next(home, DepositExtractActivity.class);
+        click(extract, R.id.btnSearch);
+        DepositExtractListActivity list = waitForNext(extract, DepositExtractListActivity.class);
+        RecyclerView deposits = (RecyclerView) list.findViewById(R.id.rvDeposits);
+        assertEquals(String.valueOf(custom), ((TextView) item(deposits, 0).findViewById(R.id.tvDepositId)).getText().toString());
+        assertEquals(String.valueOf(preset), ((TextView) item(deposits, 1).findViewById(R.id.tvDepositId)).getText().toString());
+
+        // the bank confirms the payment of the boleto; back on home the balance has risen
+        assertTrue(server.confirmDeposit(preset));
+        comeBack(home);
+        waitUntil(() -> text(home, R.id.tvCurrentValue).equals("R$ 200,00"));
+        assertTrue(server.confirmDeposit(custom));
+        comeBack(home);
+        waitUntil(() -> text(home, R.id.tvCurrentValue).equals("R$ 1050,50"));
+    }
+
+    @Test
+    public void missingOrSmallCustomValueIsRefused() {
+        MainV2Activity home = login(newUser(newCpf(), "123456", 0));
+        click(home, R.id.btnAddFounds);
+        AddFoundsActivity screen = next(home, AddFoundsActivity.class);
+
+        click(screen, R.id.btnAddFounds);
+        assertEquals("Selecione ou digite um valor", snackbar(screen));
+
+        type(screen, R.id.etOtherValue, "70000");
+        assertEquals("R$ 700,00", text(screen, R.id.etOtherValue).replace('\u00a0', ' '));
+        click(screen, R.id.btnAddFounds);
+        assertEquals("Digite um valor maior que 700 ou selecione uma das opções", snackbar(screen));
+        assertTrue(screen.findViewById(R.id.btnAddFounds).isEnabled());
+        assertNull(toast());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Adds funds by boleto from home's tile: a preset (200) when custom is null, else the value typed. Returns the deposit's number. */
+    private static long addFunds(MainV2Activity home, String custom) {
+        ShadowToast.reset();
+        click(home, R.id.btnAddFounds);
+        AddFoundsActivity screen = next(home, AddFoundsActivity.class);
+        if (custom == null) {
+            RecyclerView prices = (RecyclerView) screen.findViewById(R.id.rvPrices);
+            tapItem(prices, 1);
+            ImageView box = (ImageView) item(prices, 1).findViewById(R.id.imageBackground);
+            assertEquals(R.drawable.shape_box_yellow_with_border, shadowOf(box.getDrawable()).getCreatedFromResId());
+        } else {
+            type(screen, R.id.etOtherValue, custom);
+        }
+        click(screen, R.id.btnAddFounds);
+        Matcher number = Pattern.compile("Depósito nº (\\d+)").matcher(waitForToast());
+        assertTrue(toast(), number.find());
+        assertTrue(screen.isFinishing());
+        return Long.parseLong(number.group(1));
+    }
+}
