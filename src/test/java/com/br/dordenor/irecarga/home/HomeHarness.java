@@ -24,7 +24,16 @@ import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.BeforeLoginActivity;
 import com.br.dordenor.irecarga.ui.activities.LoginActivity;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.features.AddFoundsActivity;
+import com.br.dordenor.irecarga.ui.activities.features.SupportActivity;
+import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPurchaseInformationActivity;
+import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositExtractActivity;
+import com.br.dordenor.irecarga.ui.activities.features.query.QueryListActivity;
+import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeNumberActivity;
+import com.br.dordenor.irecarga.ui.activities.features.sales.SalesHistoryActivity;
+import com.br.dordenor.irecarga.ui.activities.features.voucher.VoucherSearchActivity;
 import com.br.dordenor.irecarga.ui.activities.profile.EditProfileActivity;
+import com.br.dordenor.irecarga.ui.activities.signup.PinCreationActivity;
 import com.br.dordenor.irecarga.ui.activities.profile.MyRegistrationActivity;
 
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +125,35 @@ abstract class HomeHarness extends AppHarness {
         } else {
             assertTrue("expected " + type.getSimpleName() + ", got " + intent,
                     intent != null && intent.getComponent().getClassName().equals(type.getName()));
+        }
+    }
+
+    /** The tiles both homes have and the screen each opens. */
+    static final Object[][] TILES = {
+            {R.id.btnRecharge, RechargeNumberActivity.class},
+            {R.id.btnAddFounds, AddFoundsActivity.class},
+            {R.id.btnHistory, SalesHistoryActivity.class},
+            {R.id.btnDepositExtract, DepositExtractActivity.class},
+            {R.id.btnReceiptSearch, VoucherSearchActivity.class},
+            {R.id.btnSupport, SupportActivity.class},
+            {R.id.btnProfile, MyRegistrationActivity.class},
+            {R.id.btnCreatePin, PinCreationActivity.class},
+            {R.id.btnQuery, QueryListActivity.class},
+            {R.id.btnConsortium, ConsortiumPurchaseInformationActivity.class},
+    };
+
+    /** Taps every tile of a home: each opens its screen (built, so it really opens); offline, none does. */
+    @SuppressWarnings("unchecked")
+    static void checkTiles(Activity home) {
+        for (Object[] tile : TILES) {
+            click(home, (Integer) tile[0]);
+            next(home, (Class<? extends Activity>) tile[1]);
+        }
+        goOffline(home);
+        for (Object[] tile : TILES) {
+            click(home, (Integer) tile[0]);
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+            assertEquals("Sem conexão com a internet", snackbar(home));
         }
     }
 

@@ -73,6 +73,16 @@ public class HomeTest extends HomeHarness {
         assertFalse(shown(home, R.id.container_pin));
     }
 
+    @Test
+    public void tilesOpenTheirScreensOrTheInDevelopmentNotice() {
+        MainV2Activity home = login(newUser(newCpf(), "123456", 0));
+        for (int id : new int[] {R.id.btnPayment, R.id.btnTransferAccount, R.id.btnRequestCard, R.id.btnTransferMoney}) {
+            click(home, id);
+            assertOpened(home, null);
+        }
+        checkTiles(home);
+    }
+
     private static LoginResponse session(String email) {
         LoginRequest login = new LoginRequest();
         login.setEmail(email);

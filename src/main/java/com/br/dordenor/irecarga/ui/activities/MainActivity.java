@@ -270,6 +270,7 @@ public class MainActivity extends AppCompatActivity implements MainPresenter.IMa
     @Override
     public void setUserInfo(LoginResponse userData) {
         tvUserName.setText(userData.getName());
+        tvUserEmail.setText(userData.getEmail());
         // The default locale formats the value, so 12.5 shows as "R$ 12.50" or "R$ 12,50"
         // depending on the device.
         tvCurrentValue.setText("R$ "+String.format("%.2f", userData.getCurrentValue()));
