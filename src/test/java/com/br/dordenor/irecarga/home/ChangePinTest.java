@@ -91,6 +91,9 @@ public class ChangePinTest extends HomeHarness {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         click(company, R.id.btnNext);
-        return next(company, RechargePinActivity.class);
+        RechargePinActivity pin = next(company, RechargePinActivity.class);
+        // the screen asks for the location permission as it opens
+        assertEquals(null, shadowOf(pin).getNextStartedActivity().getComponent());
+        return pin;
     }
 }
