@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,8 +33,8 @@ import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeNumberAc
 import com.br.dordenor.irecarga.ui.activities.features.sales.SalesHistoryActivity;
 import com.br.dordenor.irecarga.ui.activities.features.voucher.VoucherSearchActivity;
 import com.br.dordenor.irecarga.ui.activities.profile.EditProfileActivity;
-import com.br.dordenor.irecarga.ui.activities.signup.PinCreationActivity;
 import com.br.dordenor.irecarga.ui.activities.profile.MyRegistrationActivity;
+import com.br.dordenor.irecarga.ui.activities.signup.PinCreationActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
