@@ -2,9 +2,7 @@ package com.br.dordenor.irecarga.ui.activities.features.recharge;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -12,7 +10,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -275,16 +272,6 @@ public class RechargePinActivity extends AppCompatActivity implements RechargePi
 
     @Override
     public void showEnableGPS() {
-        new AlertDialog.Builder(this)
-                .setMessage("Ative a localização do aparelho.")
-                .setPositiveButton(getText(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                    }
-                })
-                .setNegativeButton(getText(R.string.cancelar), null)
-                .show();
     }
 
     @Override
