@@ -3,8 +3,6 @@ package com.br.dordenor.irecarga;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.br.dordenor.irecarga.ui.activities.BeforeLoginActivity;
 
@@ -25,23 +23,12 @@ public class StartApp extends AppHarness {
         System.out.println("Stub server: " + server.apiUrl() + " and " + server.zipUrl());
         BeforeLoginActivity activity = launch(BeforeLoginActivity.class);
         View root = activity.getWindow().getDecorView();
-        printTexts(root);
+        System.out.print(shownTexts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved to target/start.png");
-    }
-
-    private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

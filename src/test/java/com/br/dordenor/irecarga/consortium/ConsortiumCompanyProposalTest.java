@@ -15,7 +15,6 @@ import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumComp
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumContractActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPartnerDataActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumSummaryActivity;
-import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumTypePersonActivity;
 
 import org.junit.Test;
 
@@ -23,19 +22,19 @@ public class ConsortiumCompanyProposalTest extends ConsortiumFlow {
 
     @Test
     public void companySendsTheProposalAndGetsTheContract() {
-        ConsortiumPartnerDataActivity partner = partnerData();
-        tap(partner, R.id.etCPF);
+        ConsortiumPartnerDataActivity partner = openProposal(R.id.rdbPJ, ConsortiumPartnerDataActivity.class);
+        tapField(partner, R.id.etCPF);
         type(partner, R.id.etCPF, "11144477735");
         leave(partner);
         waitUntil(() -> text(partner, R.id.etName).equals("João Carlos Pereira"));
         assertEquals("02/11/1978", text(partner, R.id.etBirthdate));
         assertTrue(((RadioButton) partner.findViewById(R.id.rdbMale)).isChecked());
-        tap(partner, R.id.etMaritalStatus);
-        choose("Casado(a)");
+        tapField(partner, R.id.etMaritalStatus);
+        chooseInDialog("Casado(a)");
         click(partner, R.id.btnNext);
 
         ConsortiumCompanyDataActivity company = next(partner, ConsortiumCompanyDataActivity.class);
-        tap(company, R.id.etCNPJ);
+        tapField(company, R.id.etCNPJ);
         type(company, R.id.etCNPJ, "11222333000181");
         leave(company);
         waitUntil(() -> text(company, R.id.etName).equals("Comércio Exemplo Ltda"));
@@ -46,7 +45,7 @@ public class ConsortiumCompanyProposalTest extends ConsortiumFlow {
         click(company, R.id.btnNext);
 
         ConsortiumCompanyAddressActivity address = next(company, ConsortiumCompanyAddressActivity.class);
-        tap(address, R.id.etCEP);
+        tapField(address, R.id.etCEP);
         type(address, R.id.etCEP, "20040020");
         leave(address);
         waitUntil(() -> text(address, R.id.etAddress).equals("Avenida Rio Branco"));
@@ -71,8 +70,8 @@ public class ConsortiumCompanyProposalTest extends ConsortiumFlow {
 
     @Test
     public void partnerAndCompanyDataAreChecked() {
-        ConsortiumPartnerDataActivity partner = partnerData();
-        tap(partner, R.id.etCPF);
+        ConsortiumPartnerDataActivity partner = openProposal(R.id.rdbPJ, ConsortiumPartnerDataActivity.class);
+        tapField(partner, R.id.etCPF);
         type(partner, R.id.etCPF, "11144477730");
         click(partner, R.id.btnNext);
         assertEquals("CPF inválido.", toast());
@@ -82,8 +81,8 @@ public class ConsortiumCompanyProposalTest extends ConsortiumFlow {
         click(partner, R.id.btnNext);
         assertEquals("Preencha os campos obrigatórios.", toast());
         assertNull(shadowOf(partner).getNextStartedActivity());
-        tap(partner, R.id.etMaritalStatus);
-        choose("Viúvo(a)");
+        tapField(partner, R.id.etMaritalStatus);
+        chooseInDialog("Viúvo(a)");
         click(partner, R.id.btnNext);
 
         ConsortiumCompanyDataActivity company = next(partner, ConsortiumCompanyDataActivity.class);
@@ -103,12 +102,5 @@ public class ConsortiumCompanyProposalTest extends ConsortiumFlow {
         click(company, R.id.btnNext);
         assertEquals("Preencha os campos obrigatórios.", toast());
         assertNull(shadowOf(company).getNextStartedActivity());
-    }
-
-    private static ConsortiumPartnerDataActivity partnerData() {
-        ConsortiumTypePersonActivity typePerson = choosePlan();
-        click(typePerson, R.id.rdbPJ);
-        click(typePerson, R.id.btnNext);
-        return next(typePerson, ConsortiumPartnerDataActivity.class);
     }
 }

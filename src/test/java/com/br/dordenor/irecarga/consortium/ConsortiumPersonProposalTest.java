@@ -14,7 +14,6 @@ import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumCont
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPersonAddressActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPersonDataActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumSummaryActivity;
-import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumTypePersonActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,22 +22,22 @@ public class ConsortiumPersonProposalTest extends ConsortiumFlow {
 
     @Test
     public void personSendsTheProposalAndGetsTheContract() {
-        ConsortiumPersonDataActivity person = personData();
-        tap(person, R.id.etCPF);
+        ConsortiumPersonDataActivity person = openProposal(R.id.rdbPF, ConsortiumPersonDataActivity.class);
+        tapField(person, R.id.etCPF);
         type(person, R.id.etCPF, "12345678909");
         leave(person);
         waitUntil(() -> text(person, R.id.etName).equals("Maria Aparecida da Silva"));
         assertEquals("15/03/1985", text(person, R.id.etBirthdate));
         assertTrue(((RadioButton) person.findViewById(R.id.rdbFemale)).isChecked());
         type(person, R.id.etRG, "12.345.678-9");
-        tap(person, R.id.etMaritalStatus);
-        choose("Casado(a)");
+        tapField(person, R.id.etMaritalStatus);
+        chooseInDialog("Casado(a)");
         type(person, R.id.etEmail, "maria@exemplo.com.br");
         type(person, R.id.etCellPhone, "11987654321");
         click(person, R.id.btnNext);
 
         ConsortiumPersonAddressActivity address = next(person, ConsortiumPersonAddressActivity.class);
-        tap(address, R.id.etCEP);
+        tapField(address, R.id.etCEP);
         type(address, R.id.etCEP, "01310100");
         leave(address);
         waitUntil(() -> text(address, R.id.etAddress).equals("Avenida Paulista"));
@@ -73,8 +72,8 @@ public class ConsortiumPersonProposalTest extends ConsortiumFlow {
 
     @Test
     public void personDataAndAddressAreChecked() {
-        ConsortiumPersonDataActivity person = personData();
-        tap(person, R.id.etCPF);
+        ConsortiumPersonDataActivity person = openProposal(R.id.rdbPF, ConsortiumPersonDataActivity.class);
+        tapField(person, R.id.etCPF);
         type(person, R.id.etCPF, "12345678900");
         click(person, R.id.btnNext);
         assertEquals("CPF inválido.", toast());
@@ -90,8 +89,8 @@ public class ConsortiumPersonProposalTest extends ConsortiumFlow {
         click(person, R.id.btnNext);
         assertEquals("Data inválida.", toast());
         type(person, R.id.etBirthdate, "28021990");
-        tap(person, R.id.etMaritalStatus);
-        choose("Solteiro(a)");
+        tapField(person, R.id.etMaritalStatus);
+        chooseInDialog("Solteiro(a)");
         type(person, R.id.etCellPhone, "1198765");
         click(person, R.id.btnNext);
         assertEquals("Telefone inválido.", toast());
@@ -110,17 +109,10 @@ public class ConsortiumPersonProposalTest extends ConsortiumFlow {
         click(address, R.id.btnNext);
         assertEquals("Preencha os campos obrigatórios.", toast());
         ShadowToast.reset();
-        tap(address, R.id.etCEP);
+        tapField(address, R.id.etCEP);
         type(address, R.id.etCEP, "99999999");
         leave(address);
         assertEquals("CEP não encontrado.", waitForToast());
         assertNull(shadowOf(address).getNextStartedActivity());
-    }
-
-    private static ConsortiumPersonDataActivity personData() {
-        ConsortiumTypePersonActivity typePerson = choosePlan();
-        click(typePerson, R.id.rdbPF);
-        click(typePerson, R.id.btnNext);
-        return next(typePerson, ConsortiumPersonDataActivity.class);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumProductInformationActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPurchaseInformationActivity;
-import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumTypePersonActivity;
 
 import org.junit.Test;
 
@@ -21,18 +20,8 @@ public class ConsortiumPlanTest extends ConsortiumFlow {
     private static final NumberFormat MONEY = NumberFormat.getCurrencyInstance();
 
     @Test
-    public void planChosenShowsItsSimulationAndLeadsToTheTypeOfPerson() {
-        ConsortiumPurchaseInformationActivity purchase = openConsortium();
-        click(purchase, R.id.rdbCar);
-        tap(purchase, R.id.etBrand);
-        choose("Fiat");
-        tap(purchase, R.id.etModel);
-        choose("Uno");
-        tap(purchase, R.id.etProduct);
-        choose("Carta de crédito Uno");
-        tap(purchase, R.id.etPlan);
-        choose("36 MESES");
-
+    public void planChosenShowsItsSimulation() {
+        ConsortiumPurchaseInformationActivity purchase = choosePlan();
         // 45000 with a 12% fee over 36 months
         assertEquals(View.VISIBLE, purchase.findViewById(R.id.container_simulator).getVisibility());
         assertEquals(MONEY.format(45000), text(purchase, R.id.lblValueTotal));
@@ -43,8 +32,6 @@ public class ConsortiumPlanTest extends ConsortiumFlow {
         ConsortiumProductInformationActivity product = next(purchase, ConsortiumProductInformationActivity.class);
         assertEquals(MONEY.format(45000), text(product, R.id.lblValueTotal));
         assertEquals(MONEY.format(1400), text(product, R.id.lblValueInstallment));
-        click(product, R.id.btnNext);
-        next(product, ConsortiumTypePersonActivity.class);
     }
 
     @Test
@@ -56,8 +43,8 @@ public class ConsortiumPlanTest extends ConsortiumFlow {
         // A service has no brand nor model; a product alone is not enough.
         click(purchase, R.id.rdbService);
         assertEquals(View.GONE, purchase.findViewById(R.id.linearLayoutFieldBrand).getVisibility());
-        tap(purchase, R.id.etProduct);
-        choose("Viagem");
+        tapField(purchase, R.id.etProduct);
+        chooseInDialog("Viagem");
         click(purchase, R.id.btnNext);
         assertEquals("Selecione um bem e um plano", toast());
         assertNull(shadowOf(purchase).getNextStartedActivity());

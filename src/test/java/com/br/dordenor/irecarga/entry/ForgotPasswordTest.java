@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.ForgotPasswordActivity;
 import com.br.dordenor.irecarga.ui.activities.LoginActivity;
 
 import org.junit.Test;
 
-public class ForgotPasswordTest extends EntrySteps {
+public class ForgotPasswordTest extends AppHarness {
 
     @Test
     public void registeredEmailGetsTheServersConfirmation() {

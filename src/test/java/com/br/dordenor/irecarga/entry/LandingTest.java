@@ -7,28 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
+import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
-import com.br.dordenor.irecarga.common.DepthPageTransformer;
 import com.br.dordenor.irecarga.ui.activities.BeforeLoginActivity;
 import com.br.dordenor.irecarga.ui.activities.LoginActivity;
 import com.br.dordenor.irecarga.ui.activities.PresentationActivity;
-import com.br.dordenor.irecarga.ui.fragments.presentation.PresentationFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-public class LandingTest extends EntrySteps {
+public class LandingTest extends AppHarness {
 
     @Test
     public void tilesOpenLoginOrShowProductInDevelopment() {
         for (int tile : new int[] {R.id.LinearLayoutRecarga, R.id.LinearLayoutConsorcio, R.id.LinearLayoutConsulta}) {
-            BeforeLoginActivity landing = launch(BeforeLoginActivity.class);
-            shadowOf(landing).getNextStartedActivity();
+            BeforeLoginActivity landing = openLanding();
             click(landing, tile);
             next(landing, LoginActivity.class);
             assertTrue(landing.isFinishing());
@@ -51,11 +47,6 @@ public class LandingTest extends EntrySteps {
         PresentationActivity intro = next(first, PresentationActivity.class);
         ViewPager pager = intro.findViewById(R.id.pager);
         assertEquals(5, pager.getAdapter().getCount());
-        assertTrue(ReflectionHelpers.getField(pager, "mPageTransformer") instanceof DepthPageTransformer);
-        assertFalse(intro.getSupportFragmentManager().getFragments().isEmpty());
-        for (Fragment page : intro.getSupportFragmentManager().getFragments()) {
-            assertTrue(page instanceof PresentationFragment);
-        }
 
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
 import com.br.dordenor.irecarga.ui.activities.LoginActivity;
@@ -14,7 +15,7 @@ import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class LoginTest extends EntrySteps {
+public class LoginTest extends AppHarness {
 
     @Test
     public void registeredUserLogsInToHome() {
@@ -29,23 +30,18 @@ public class LoginTest extends EntrySteps {
     @Test
     public void wrongPasswordShowsServerMessageAndRedBox() {
         String email = newUser(newCpf(), "123456", 0);
-        LoginActivity login = openLogin();
-        type(login, R.id.etEmail, email);
-        type(login, R.id.etPassword, "errada");
-        click(login, R.id.btnLogin);
+        LoginActivity login = sendLogin(email, "errada");
         assertEquals("E-mail ou senha inválidos.", waitForToast());
-        assertTrue(isRed(login.findViewById(R.id.container_login_box)));
+        assertTrue(hasRedBox(login, R.id.container_login_box));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
     public void emptyFieldsAreRefusedAndHighlightedWithoutRequest() {
-        LoginActivity login = openLogin();
-        type(login, R.id.etEmail, "maria@teste.com.br");
-        click(login, R.id.btnLogin);
+        LoginActivity login = sendLogin("maria@teste.com.br", "");
         assertEquals("Preencha os seguintes campos: \nSenha", toast());
-        assertTrue(isRed(login.findViewById(R.id.etPassword)));
-        assertFalse(isRed(login.findViewById(R.id.etEmail)));
+        assertTrue(hasRedBox(login, R.id.etPassword));
+        assertFalse(hasRedBox(login, R.id.etEmail));
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.BeforeLoginActivity;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
@@ -16,7 +17,7 @@ import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class LogoutTest extends EntrySteps {
+public class LogoutTest extends AppHarness {
 
     @Test
     public void exitDialogYesReturnsToLandingAndNoStays() {

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
-import com.br.dordenor.irecarga.ui.activities.LoginActivity;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 import com.br.dordenor.irecarga.ui.activities.features.AddFoundsActivity;
 import com.br.dordenor.irecarga.ui.activities.signup.PinCreationActivity;
@@ -16,7 +16,7 @@ import com.br.dordenor.irecarga.ui.activities.signup.WelcomeActivity;
 
 import org.junit.Test;
 
-public class PinCreationTest extends EntrySteps {
+public class PinCreationTest extends AppHarness {
 
     @Test
     public void newPinLeadsToAddFundsThenSkipToWelcomeAndHome() {
@@ -45,25 +45,20 @@ public class PinCreationTest extends EntrySteps {
         assertFalse(button.isEnabled());
 
         type(pin, R.id.etPin, "48291");
-        waitUntil(() -> isRed(pin.findViewById(R.id.etPin)));
+        waitUntil(() -> hasRedBox(pin, R.id.etPin));
         type(pin, R.id.etPin, "482913");
-        waitUntil(() -> !isRed(pin.findViewById(R.id.etPin)));
+        waitUntil(() -> !hasRedBox(pin, R.id.etPin));
         type(pin, R.id.etConfirmPin, "482914");
-        waitUntil(() -> isRed(pin.findViewById(R.id.etConfirmPin)));
+        waitUntil(() -> hasRedBox(pin, R.id.etConfirmPin));
         assertFalse(button.isEnabled());
 
         type(pin, R.id.etConfirmPin, "482913");
         waitUntil(button::isEnabled);
-        assertFalse(isRed(pin.findViewById(R.id.etConfirmPin)));
+        assertFalse(hasRedBox(pin, R.id.etConfirmPin));
     }
 
     /** Logs in from the app's start as a new user who has no PIN yet. */
     private static PinCreationActivity loginWithoutPin() {
-        String email = newUser(newCpf(), null, 0);
-        LoginActivity login = openLogin();
-        type(login, R.id.etEmail, email);
-        type(login, R.id.etPassword, "segredo1");
-        click(login, R.id.btnLogin);
-        return waitForNext(login, PinCreationActivity.class);
+        return waitForNext(sendLogin(newUser(newCpf(), null, 0), "segredo1"), PinCreationActivity.class);
     }
 }

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.widget.CheckBox;
 
+import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.LoginActivity;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 
 import org.junit.Test;
 
-public class RememberPasswordTest extends EntrySteps {
+public class RememberPasswordTest extends AppHarness {
 
     @Test
     public void savedLoginComesBackFilledAndUncheckedClearsIt() {

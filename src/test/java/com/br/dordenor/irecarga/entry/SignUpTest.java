@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
 import com.br.dordenor.irecarga.logic.model.pojo.LoginResponse;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class SignUpTest extends EntrySteps {
+import java.util.Random;
+
+public class SignUpTest extends AppHarness {
 
     @Test
     public void personSignsUpWithAddressFromCepAndGoesToPin() {
@@ -72,10 +75,10 @@ public class SignUpTest extends EntrySteps {
         assertTrue(toast(), toast().startsWith("Preencha os seguintes campos: \nSobrenome\nCPF válido\nTelefone\nE-mail"));
         assertTrue(toast(), toast().endsWith("Aceite dos termos de uso"));
         for (int id : new int[] {R.id.etLastName, R.id.etCPF, R.id.etPhone, R.id.etEmail, R.id.etConfirmEmail, R.id.etZipCode}) {
-            assertTrue(isRed(form.findViewById(id)));
+            assertTrue(hasRedBox(form, id));
         }
-        assertFalse(isRed(form.findViewById(R.id.etName)));
-        assertFalse(isRed(form.findViewById(R.id.etPassword)));
+        assertFalse(hasRedBox(form, R.id.etName));
+        assertFalse(hasRedBox(form, R.id.etPassword));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -89,9 +92,9 @@ public class SignUpTest extends EntrySteps {
         click(form, R.id.btnSignUp);
         assertTrue(toast(), toast().startsWith("Preencha os seguintes campos: \nRazão social\nCNPJ válido"));
         for (int id : new int[] {R.id.etCompanyName, R.id.etCNPJ, R.id.etPassword, R.id.etConfirmPassword}) {
-            assertTrue(isRed(form.findViewById(id)));
+            assertTrue(hasRedBox(form, id));
         }
-        assertFalse(isRed(form.findViewById(R.id.etTradingName)));
+        assertFalse(hasRedBox(form, R.id.etTradingName));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -161,5 +164,27 @@ public class SignUpTest extends EntrySteps {
         type(form, R.id.etConfirmPassword, "segredo1");
         click(form, R.id.cbTerms);
         return email;
+    }
+
+    /** A CNPJ with valid check digits, different each call. */
+    private static String newCnpj() {
+        int[] d = new int[14];
+        Random random = new Random();
+        for (int i = 0; i < 12; i++) {
+            d[i] = random.nextInt(10);
+        }
+        int[] weights = {6, 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2};
+        for (int n = 12; n < 14; n++) {
+            int sum = 0;
+            for (int i = 0; i < n; i++) {
+                sum += d[i] * weights[i + 13 - n];
+            }
+            d[n] = sum % 11 < 2 ? 0 : 11 - sum % 11;
+        }
+        StringBuilder cnpj = new StringBuilder();
+        for (int digit : d) {
+            cnpj.append(digit);
+        }
+        return cnpj.toString();
     }
 }

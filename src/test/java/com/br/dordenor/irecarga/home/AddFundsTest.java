@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
@@ -42,8 +41,8 @@ public class AddFundsTest extends HomeHarness {
         click(extract, R.id.btnSearch);
         DepositExtractListActivity list = waitForNext(extract, DepositExtractListActivity.class);
         RecyclerView deposits = (RecyclerView) list.findViewById(R.id.rvDeposits);
-        assertEquals(String.valueOf(custom), ((TextView) item(deposits, 0).findViewById(R.id.tvDepositId)).getText().toString());
-        assertEquals(String.valueOf(preset), ((TextView) item(deposits, 1).findViewById(R.id.tvDepositId)).getText().toString());
+        assertEquals(String.valueOf(custom), text(listRow(deposits, 0), R.id.tvDepositId));
+        assertEquals(String.valueOf(preset), text(listRow(deposits, 1), R.id.tvDepositId));
 
         // the bank confirms the payment of the boleto; back on home the balance has risen
         assertTrue(server.confirmDeposit(preset));
@@ -79,8 +78,8 @@ public class AddFundsTest extends HomeHarness {
         AddFoundsActivity screen = next(home, AddFoundsActivity.class);
         if (custom == null) {
             RecyclerView prices = (RecyclerView) screen.findViewById(R.id.rvPrices);
-            tapItem(prices, 1);
-            ImageView box = (ImageView) item(prices, 1).findViewById(R.id.imageBackground);
+            tapRow(prices, 1);
+            ImageView box = (ImageView) listRow(prices, 1).findViewById(R.id.imageBackground);
             assertEquals(R.drawable.shape_box_yellow_with_border, shadowOf(box.getDrawable()).getCreatedFromResId());
         } else {
             type(screen, R.id.etOtherValue, custom);

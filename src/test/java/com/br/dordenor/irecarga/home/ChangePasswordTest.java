@@ -41,11 +41,11 @@ public class ChangePasswordTest extends HomeHarness {
         ChangePasswordActivity screen = openChangePassword(login(newUser(cpf, "123456", 0)), cpf);
 
         fill(screen, "segredo1", cpf, "outraSenha9", "outraSenha8");
-        assertTrue(highlighted(screen, R.id.etConfirmPassword));
+        assertTrue(hasRedBox(screen, R.id.etConfirmPassword));
         assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
 
         fill(screen, "errada", cpf, "outraSenha9", "outraSenha9");
-        assertFalse(highlighted(screen, R.id.etConfirmPassword));
+        assertFalse(hasRedBox(screen, R.id.etConfirmPassword));
         click(screen, R.id.btnSave);
         assertEquals("Senha atual incorreta.", waitForToast());
         assertFalse(screen.isFinishing());
@@ -66,6 +66,6 @@ public class ChangePasswordTest extends HomeHarness {
         type(screen, R.id.etPassword, password);
         type(screen, R.id.etConfirmPassword, confirmation);
         boolean same = password.equals(confirmation);
-        waitUntil(() -> screen.findViewById(R.id.btnSave).isEnabled() == same && highlighted(screen, R.id.etConfirmPassword) != same);
+        waitUntil(() -> screen.findViewById(R.id.btnSave).isEnabled() == same && hasRedBox(screen, R.id.etConfirmPassword) != same);
     }
 }

@@ -3,13 +3,9 @@ package com.br.dordenor.irecarga.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.support.v7.widget.RecyclerView;
 
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
-import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeCompanyValueActivity;
 import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargeNumberActivity;
 import com.br.dordenor.irecarga.ui.activities.features.recharge.RechargePinActivity;
 import com.br.dordenor.irecarga.ui.activities.features.recharge.VoucherDetailsActivity;
@@ -17,7 +13,6 @@ import com.br.dordenor.irecarga.ui.activities.profile.ChangePinActivity;
 import com.br.dordenor.irecarga.ui.activities.profile.EditProfileActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChangePinTest extends HomeHarness {
@@ -34,7 +29,8 @@ public class ChangePinTest extends HomeHarness {
         assertTrue(screen.isFinishing());
 
         ShadowToast.reset();
-        RechargePinActivity pin = rechargeUpToPin(home);
+        click(home, R.id.btnRecharge);
+        RechargePinActivity pin = rechargeUpToPin(next(home, RechargeNumberActivity.class), "R$ 10");
         type(pin, R.id.etPin, "123456");
         click(pin, R.id.btnConfirm);
         assertEquals("PIN inválido.", waitForToast());
@@ -50,7 +46,7 @@ public class ChangePinTest extends HomeHarness {
         ChangePinActivity screen = openChangePin(login(newUser(cpf, "123456", 0)), cpf);
 
         fill(screen, "segredo1", cpf, "654321", "65432");
-        assertTrue(highlighted(screen, R.id.etConfirmPin));
+        assertTrue(hasRedBox(screen, R.id.etConfirmPin));
         assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
 
         fill(screen, "errada", cpf, "654321", "654321");
@@ -73,27 +69,6 @@ public class ChangePinTest extends HomeHarness {
         type(screen, R.id.etPin, pin);
         type(screen, R.id.etConfirmPin, confirmation);
         boolean same = pin.equals(confirmation);
-        waitUntil(() -> screen.findViewById(R.id.btnSave).isEnabled() == same && highlighted(screen, R.id.etConfirmPin) != same);
-    }
-
-    /** A R$ 10 recharge of a Vivo phone of DDD 11, from home's tile to the PIN screen. */
-    private static RechargePinActivity rechargeUpToPin(MainV2Activity home) {
-        click(home, R.id.btnRecharge);
-        RechargeNumberActivity number = next(home, RechargeNumberActivity.class);
-        type(number, R.id.etDDD, "11");
-        type(number, R.id.etPhone, "987654321");
-        click(number, R.id.btnNext);
-        RechargeCompanyValueActivity company = next(number, RechargeCompanyValueActivity.class);
-        RecyclerView companies = (RecyclerView) company.findViewById(R.id.rvCompanies);
-        waitUntil(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0);
-        tapItem(companies, 0);
-        company.findViewById(R.id.etValue).requestFocus();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        click(company, R.id.btnNext);
-        RechargePinActivity pin = next(company, RechargePinActivity.class);
-        // the screen asks for the location permission as it opens
-        assertEquals(null, shadowOf(pin).getNextStartedActivity().getComponent());
-        return pin;
+        waitUntil(() -> screen.findViewById(R.id.btnSave).isEnabled() == same && hasRedBox(screen, R.id.etConfirmPin) != same);
     }
 }

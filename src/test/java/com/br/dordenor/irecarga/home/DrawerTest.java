@@ -75,10 +75,7 @@ public class DrawerTest extends HomeHarness {
         SupportActivity support = (SupportActivity) screens.get(7);
         assertEquals("Maria Silva", text(support, R.id.etName));
 
-        MyRegistrationActivity registration = (MyRegistrationActivity) screens.get(6);
-        type(registration, R.id.etIdentity, cpf);
-        click(registration, R.id.btnNext);
-        EditProfileActivity profile = waitForNext(registration, EditProfileActivity.class);
+        EditProfileActivity profile = openProfile(home, cpf);
         screens.add(profile);
         click(profile, R.id.btnChangePin);
         screens.add(next(profile, ChangePinActivity.class));

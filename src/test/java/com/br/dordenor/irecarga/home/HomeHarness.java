@@ -8,12 +8,11 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
-import com.br.dordenor.irecarga.ui.activities.BeforeLoginActivity;
-import com.br.dordenor.irecarga.ui.activities.LoginActivity;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 import com.br.dordenor.irecarga.ui.activities.features.AddFoundsActivity;
 import com.br.dordenor.irecarga.ui.activities.features.SupportActivity;
@@ -38,20 +35,8 @@ import com.br.dordenor.irecarga.ui.activities.signup.PinCreationActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers of the home-area tests: snackbars, the drawer, coming back to a screen, going offline. */
+/** Helpers of the home-area tests: the profile, snackbars, the drawer, the tiles, coming back to a screen, going offline. */
 abstract class HomeHarness extends AppHarness {
-
-    /** Fills the log-in form from the app's start with the password given and sends it; returns the login screen. */
-    static LoginActivity sendLogin(String email, String password) {
-        BeforeLoginActivity landing = launch(BeforeLoginActivity.class);
-        shadowOf(landing).getNextStartedActivity();
-        click(landing, R.id.LinearLayoutRecarga);
-        LoginActivity login = next(landing, LoginActivity.class);
-        type(login, R.id.etEmail, email);
-        type(login, R.id.etPassword, password);
-        click(login, R.id.btnLogin);
-        return login;
-    }
 
     /** The profile screen, reached from home's tile with the user's CPF. */
     static EditProfileActivity openProfile(MainV2Activity home, String cpf) {
@@ -60,28 +45,6 @@ abstract class HomeHarness extends AppHarness {
         type(registration, R.id.etIdentity, cpf);
         click(registration, R.id.btnNext);
         return waitForNext(registration, EditProfileActivity.class);
-    }
-
-    /** The view of a list's item, once the list has laid it out. */
-    static View item(RecyclerView list, int position) {
-        waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps an item of a list or grid as a finger would: down and up on its middle. */
-    static void tapItem(RecyclerView list, int position) {
-        View item = item(list, position);
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the snackbar the activity shows, or null. */
@@ -93,6 +56,13 @@ abstract class HomeHarness extends AppHarness {
     static String waitForSnackbar(Activity activity) {
         waitUntil(() -> snackbar(activity) != null);
         return snackbar(activity);
+    }
+
+    /** Asserts that a home shows the notice of the test environment, in a blue snackbar. */
+    static void assertTestEnvironmentNotice(Activity home) {
+        assertEquals("Ambiente de testes: os pagamentos e recargas são simulados.", waitForSnackbar(home));
+        View bar = (View) home.findViewById(R.id.snackbar_text).getParent().getParent();
+        assertEquals(ContextCompat.getColor(home, android.R.color.holo_blue_dark), ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     /** The screen is left and shown again, as when the user comes back to it. */
@@ -155,11 +125,6 @@ abstract class HomeHarness extends AppHarness {
             assertEquals(null, shadowOf(home).getNextStartedActivity());
             assertEquals("Sem conexão com a internet", snackbar(home));
         }
-    }
-
-    /** Whether a StateEditText / StateMaskedEditText is marked invalid (red box). */
-    static boolean highlighted(Activity activity, int id) {
-        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.shape_box_red_with_border;
     }
 
     static boolean shown(Activity activity, int id) {

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
-import android.view.View;
 
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.MainActivity;
@@ -41,9 +38,7 @@ public class OldHomeTest extends HomeHarness {
                 R.id.container_deposit, R.id.container_vouchers, R.id.container_profile}) {
             assertFalse(shown(home, id));
         }
-        assertEquals("Ambiente de testes: os pagamentos e recargas são simulados.", waitForSnackbar(home));
-        View bar = (View) home.findViewById(R.id.snackbar_text).getParent().getParent();
-        assertEquals(ContextCompat.getColor(home, android.R.color.holo_blue_dark), ((ColorDrawable) bar.getBackground()).getColor());
+        assertTestEnvironmentNotice(home);
 
         click(home, R.id.btnCreatePin);
         next(home, PinCreationActivity.class);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 import com.br.dordenor.irecarga.ui.activities.profile.EditProfileActivity;
@@ -22,9 +20,7 @@ public class ProfileTest extends HomeHarness {
     public void profileIsShownFilledByTheCepAndSaved() {
         String cpf = newCpf();
         MainV2Activity home = login(newUser(cpf, "123456", 0));
-        click(home, R.id.btnProfile);
-        MyRegistrationActivity registration = next(home, MyRegistrationActivity.class);
-        EditProfileActivity profile = openProfile(registration, cpf);
+        EditProfileActivity profile = openProfile(home, cpf);
 
         assertEquals("Maria Silva", text(profile, R.id.etName));
         assertEquals(cpf.substring(0, 3) + "." + cpf.substring(3, 6) + "." + cpf.substring(6, 9) + "-" + cpf.substring(9),
@@ -52,7 +48,7 @@ public class ProfileTest extends HomeHarness {
 
         // opened again, the profile has the new values
         profile.onBackPressed();
-        EditProfileActivity again = openProfile(registration, cpf);
+        EditProfileActivity again = openProfile(home, cpf);
         assertEquals("(21) 91234-5678", text(again, R.id.etPhone));
         assertEquals("20040-020", text(again, R.id.etZipCode));
         assertEquals("Avenida Rio Branco", text(again, R.id.etAddress));
@@ -70,7 +66,7 @@ public class ProfileTest extends HomeHarness {
 
         type(registration, R.id.etIdentity, "1234567");
         click(registration, R.id.btnNext);
-        assertTrue(highlighted(registration, R.id.etIdentity));
+        assertTrue(hasRedBox(registration, R.id.etIdentity));
         assertNull(shadowOf(registration).getNextStartedActivity());
 
         type(registration, R.id.etIdentity, newCpf());
@@ -78,21 +74,15 @@ public class ProfileTest extends HomeHarness {
         assertEquals("Documento não confere com o cadastro.", waitForToast());
         assertNull(shadowOf(registration).getNextStartedActivity());
 
-        EditProfileActivity profile = openProfile(registration, cpf);
+        EditProfileActivity profile = openProfile(home, cpf);
         ShadowToast.reset();
         type(profile, R.id.etAddress, "");
         type(profile, R.id.etCity, "");
         click(profile, R.id.btnSave);
         assertEquals("Preencha os seguintes campos: \nEndereço\nCidade", toast());
-        assertTrue(highlighted(profile, R.id.etAddress));
-        assertTrue(highlighted(profile, R.id.etCity));
-        assertFalse(highlighted(profile, R.id.etPhone));
-        assertFalse(highlighted(profile, R.id.etState));
-    }
-
-    private static EditProfileActivity openProfile(MyRegistrationActivity registration, String cpf) {
-        type(registration, R.id.etIdentity, cpf);
-        click(registration, R.id.btnNext);
-        return waitForNext(registration, EditProfileActivity.class);
+        assertTrue(hasRedBox(profile, R.id.etAddress));
+        assertTrue(hasRedBox(profile, R.id.etCity));
+        assertFalse(hasRedBox(profile, R.id.etPhone));
+        assertFalse(hasRedBox(profile, R.id.etState));
     }
 }

@@ -39,13 +39,13 @@ public class SupportTest extends HomeHarness {
         type(support, R.id.etQuestion, "Boleto");
         click(support, R.id.btnSend);
         assertEquals("Insira uma mensagem", snackbar(support));
-        assertTrue(highlighted(support, R.id.etMessage));
+        assertTrue(hasRedBox(support, R.id.etMessage));
         assertNull(toast());
 
         // blanks pass the screen's check, and the server refuses them; the text stays for a retry
         type(support, R.id.etMessage, "   ");
         click(support, R.id.btnSend);
-        assertFalse(highlighted(support, R.id.etMessage));
+        assertFalse(hasRedBox(support, R.id.etMessage));
         assertEquals("Escreva a sua mensagem.", waitForToast());
         assertEquals("Boleto", text(support, R.id.etQuestion));
     }

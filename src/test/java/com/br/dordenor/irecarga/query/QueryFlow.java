@@ -1,14 +1,6 @@
 package com.br.dordenor.irecarga.query;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
@@ -53,27 +45,6 @@ abstract class QueryFlow extends AppHarness {
         SalesHistoryActivity history = next(home, SalesHistoryActivity.class);
         click(history, R.id.btnSearch);
         OrderDetailsListActivity list = waitForNext(history, OrderDetailsListActivity.class);
-        return texts(list.findViewById(R.id.rvOrders));
-    }
-
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    /** No screen of the app was opened (the system's location permission request may have been). */
-    static void assertNothingStarted(Activity activity) {
-        Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            assertEquals(null, started.getComponent());
-        }
+        return shownTexts(list.findViewById(R.id.rvOrders));
     }
 }

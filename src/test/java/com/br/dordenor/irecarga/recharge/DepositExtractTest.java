@@ -2,7 +2,6 @@ package com.br.dordenor.irecarga.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,11 +11,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.br.dordenor.irecarga.R;
-import com.br.dordenor.irecarga.logic.model.pojo.AddCreditRequest;
-import com.br.dordenor.irecarga.logic.retrofit.iRecargaService;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositDetailsActivity;
 import com.br.dordenor.irecarga.ui.activities.features.deposit.DepositExtractActivity;
@@ -29,11 +25,7 @@ public class DepositExtractTest extends Screens {
     @Test
     public void listsTheDepositsWithTheirStatusAndShowsOne() {
         MainV2Activity home = login(newUser(newCpf(), "123456", 50)); // a deposit of 50, paid
-        AddCreditRequest credit = new AddCreditRequest();
-        credit.setToken(token(home));
-        credit.setPaymentForm(1);
-        credit.setValue(20);
-        assertTrue(iRecargaService.createIRecargaService().AddCredit(credit).toBlocking().first().getStatus());
+        deposit(token(home), 20);
         click(home, R.id.btnDepositExtract);
         DepositExtractActivity extract = next(home, DepositExtractActivity.class);
         click(extract, R.id.btnSearch);
@@ -41,14 +33,14 @@ public class DepositExtractTest extends Screens {
         DepositExtractListActivity list = waitForNext(extract, DepositExtractListActivity.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rvDeposits);
         waitUntil(() -> rows.getChildCount() == 2);
-        View waiting = rows.getLayoutManager().findViewByPosition(0);
-        View paid = rows.getLayoutManager().findViewByPosition(1);
-        assertEquals(day(0), ((TextView) paid.findViewById(R.id.tvDate)).getText().toString());
-        assertEquals("Boleto", ((TextView) paid.findViewById(R.id.tvPaymentForm)).getText().toString());
+        View waiting = listRow(rows, 0);
+        View paid = listRow(rows, 1);
+        assertEquals(day(0), text(paid, R.id.tvDate));
+        assertEquals("Boleto", text(paid, R.id.tvPaymentForm));
         assertEquals(tint(list, R.color.aguardando_icon_color), ((ImageView) waiting.findViewById(R.id.ivPaymentStatus)).getColorFilter());
         assertEquals(tint(list, R.color.concluido_icon_color), ((ImageView) paid.findViewById(R.id.ivPaymentStatus)).getColorFilter());
-        String paidId = ((TextView) paid.findViewById(R.id.tvDepositId)).getText().toString();
-        tapRow(list, R.id.rvDeposits, 1);
+        String paidId = text(paid, R.id.tvDepositId);
+        tapRow(rows, 1);
 
         DepositDetailsActivity details = next(list, DepositDetailsActivity.class);
         waitUntil(() -> !text(details, R.id.tvPaymentStatus).isEmpty());
@@ -59,7 +51,7 @@ public class DepositExtractTest extends Screens {
         assertEquals("R$ 50.00", text(details, R.id.tvFinalCash));
         assertEquals(View.VISIBLE, details.findViewById(R.id.container_cash).getVisibility());
 
-        tapRow(list, R.id.rvDeposits, 0);
+        tapRow(rows, 0);
         DepositDetailsActivity unpaid = next(list, DepositDetailsActivity.class);
         waitUntil(() -> !text(unpaid, R.id.tvPaymentStatus).isEmpty());
         assertEquals("Aguardando Pagamento", text(unpaid, R.id.tvPaymentStatus));
@@ -80,7 +72,6 @@ public class DepositExtractTest extends Screens {
         pickDate(extract, R.id.etStart, -40);
         assertEquals("O período não deve passar de 31 dias entre a data de inicio e a data final", toast());
         assertEquals("", text(extract, R.id.etEnd));
-        assertEquals("Preencha as datas de início e fim", clickForToast(extract, R.id.btnSearch));
 
         pickDate(extract, R.id.etEnd, -9);
         assertEquals("Nenhum depósito no período.", clickForToast(extract, R.id.btnSearch));

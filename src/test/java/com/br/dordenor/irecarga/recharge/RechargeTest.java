@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -31,21 +30,7 @@ public class RechargeTest extends Screens {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         click(home, R.id.btnRecharge);
         RechargeNumberActivity number = next(home, RechargeNumberActivity.class);
-        type(number, R.id.etDDD, "11");
-        type(number, R.id.etPhone, "987654321");
-        click(number, R.id.btnNext);
-
-        RechargeCompanyValueActivity carrier = next(number, RechargeCompanyValueActivity.class);
-        RecyclerView grid = (RecyclerView) carrier.findViewById(R.id.rvCompanies);
-        waitUntil(() -> grid.getChildCount() > 0);
-        tapRow(carrier, R.id.rvCompanies, 0); // Vivo, the first carrier of DDD 11
-        touch(carrier, R.id.etValue);
-        AlertDialog values = waitForChoices();
-        assertEquals("R$ 15", shadowOf(values).getItems()[1].toString());
-        shadowOf(values).clickOnItem(1);
-        click(carrier, R.id.btnNext);
-
-        RechargePinActivity pin = next(carrier, RechargePinActivity.class);
+        RechargePinActivity pin = rechargeUpToPin(number, "R$ 15");
         assertEquals("Vivo 11 987654321", text(pin, R.id.tvRechargeInfo));
         assertEquals("R$ 15", text(pin, R.id.tvRechargeValue));
         type(pin, R.id.etPin, "123456");
@@ -94,7 +79,7 @@ public class RechargeTest extends Screens {
         click(number, R.id.btnNext);
         RechargeCompanyValueActivity carrier = next(number, RechargeCompanyValueActivity.class);
         waitUntil(() -> ((RecyclerView) carrier.findViewById(R.id.rvCompanies)).getChildCount() == 4);
-        touch(carrier, R.id.etValue);
+        tapField(carrier, R.id.etValue);
         assertEquals("Primeiro selecione uma operadora", text(carrier, R.id.snackbar_text));
         click(carrier, R.id.btnNext);
         assertEquals("Selecione um valor para continuar", text(carrier, R.id.snackbar_text));
@@ -105,17 +90,7 @@ public class RechargeTest extends Screens {
     public void pinStepRefusesAShortOrWrongPinAndALowBalance() {
         MainV2Activity home = login(newUser(newCpf(), "123456", 10));
         click(home, R.id.btnRecharge);
-        RechargeNumberActivity number = next(home, RechargeNumberActivity.class);
-        type(number, R.id.etDDD, "11");
-        type(number, R.id.etPhone, "987654321");
-        click(number, R.id.btnNext);
-        RechargeCompanyValueActivity carrier = next(number, RechargeCompanyValueActivity.class);
-        waitUntil(() -> ((RecyclerView) carrier.findViewById(R.id.rvCompanies)).getChildCount() > 0);
-        tapRow(carrier, R.id.rvCompanies, 0);
-        touch(carrier, R.id.etValue);
-        shadowOf(waitForChoices()).clickOnItem(1); // R$ 15, over the balance of 10
-        click(carrier, R.id.btnNext);
-        RechargePinActivity pin = next(carrier, RechargePinActivity.class);
+        RechargePinActivity pin = rechargeUpToPin(next(home, RechargeNumberActivity.class), "R$ 15"); // over the balance of 10
 
         type(pin, R.id.etPin, "12345");
         assertEquals("Preencha o PIN", clickForToast(pin, R.id.btnConfirm));

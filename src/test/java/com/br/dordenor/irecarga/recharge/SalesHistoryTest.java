@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.logic.model.pojo.ConsortiumRequest;
@@ -38,11 +36,12 @@ public class SalesHistoryTest extends Screens {
         click(history, R.id.btnSearch);
 
         OrderDetailsListActivity list = waitForNext(history, OrderDetailsListActivity.class);
-        View row = row(list, 0);
-        assertEquals("11987654321", ((TextView) row.findViewById(R.id.tvDocument)).getText().toString());
-        assertEquals("R$ 15.00", ((TextView) row.findViewById(R.id.tvValue)).getText().toString());
-        String orderId = ((TextView) row.findViewById(R.id.tvOrderId)).getText().toString();
-        tapRow(list, R.id.rvOrders, 0);
+        RecyclerView orders = list.findViewById(R.id.rvOrders);
+        View row = listRow(orders, 0);
+        assertEquals("11987654321", text(row, R.id.tvDocument));
+        assertEquals("R$ 15.00", text(row, R.id.tvValue));
+        String orderId = text(row, R.id.tvOrderId);
+        tapRow(orders, 0);
         assertEquals(Long.parseLong(orderId), shadowOf(list).peekNextStartedActivity().getLongExtra("ORDER_ID", 0));
 
         OrderDetailsActivity order = next(list, OrderDetailsActivity.class);
@@ -81,8 +80,8 @@ public class SalesHistoryTest extends Screens {
         SalesHistoryActivity history = next(home, SalesHistoryActivity.class);
         click(history, R.id.btnSearch);
         OrderDetailsListActivity list = waitForNext(history, OrderDetailsListActivity.class);
-        row(list, 1); // the query, before the proposal
-        tapRow(list, R.id.rvOrders, 1);
+        RecyclerView orders = list.findViewById(R.id.rvOrders);
+        tapRow(orders, 1); // the query, before the proposal
         OrderDetailsActivity queryOrder = next(list, OrderDetailsActivity.class);
         waitUntil(() -> queryOrder.findViewById(R.id.tvLinkDetails).getVisibility() == View.VISIBLE);
         assertEquals("Visualizar consulta", text(queryOrder, R.id.tvLinkDetails));
@@ -91,7 +90,7 @@ public class SalesHistoryTest extends Screens {
         assertTrue(result.getStringExtra("ORDER_URL").contains("/docs/Consulta/"));
         next(queryOrder, OrderDetailsQueryActivity.class);
 
-        tapRow(list, R.id.rvOrders, 0);
+        tapRow(orders, 0);
         OrderDetailsActivity consortiumOrder = next(list, OrderDetailsActivity.class);
         waitUntil(() -> consortiumOrder.findViewById(R.id.tvLinkDetails).getVisibility() == View.VISIBLE);
         assertEquals("Visualizar boleto e contrato", text(consortiumOrder, R.id.tvLinkDetails));
@@ -119,12 +118,5 @@ public class SalesHistoryTest extends Screens {
         assertEquals(day(-9), text(history, R.id.etEnd));
         assertEquals("Nenhum pedido no período.", clickForToast(history, R.id.btnSearch));
         assertNull(shadowOf(history).getNextStartedActivity());
-    }
-
-    /** The list's row at position, once the list shows it. */
-    private static View row(Activity list, int position) {
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rvOrders);
-        waitUntil(() -> rows.getLayoutManager().findViewByPosition(position) != null);
-        return rows.getLayoutManager().findViewByPosition(position);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
@@ -26,7 +25,7 @@ public class VoucherSearchTest extends Screens {
     public void findsTheReceiptsOfANumberAndSharesOne() {
         MainV2Activity home = login(newUser(newCpf(), "123456", 50));
         long first = recharge(token(home), "21", "912345678", "Claro", "12");
-        long second = recharge(token(home), "21", "912345678", "Tim", "20");
+        recharge(token(home), "21", "912345678", "Tim", "20");
         click(home, R.id.btnReceiptSearch);
         VoucherSearchActivity search = next(home, VoucherSearchActivity.class);
         type(search, R.id.etDDD, "21");
@@ -36,11 +35,11 @@ public class VoucherSearchTest extends Screens {
         VoucherSearchListActivity list = next(search, VoucherSearchListActivity.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rvVouchers);
         waitUntil(() -> rows.getChildCount() == 2);
-        View newest = rows.getLayoutManager().findViewByPosition(0);
-        assertEquals("Tim", ((TextView) newest.findViewById(R.id.tvCompanyName)).getText().toString());
-        assertEquals("912345678", ((TextView) newest.findViewById(R.id.tvPhoneNumber)).getText().toString());
-        assertEquals("R$ 20.00", ((TextView) newest.findViewById(R.id.tvValue)).getText().toString());
-        tapRow(list, R.id.rvVouchers, 1);
+        View newest = listRow(rows, 0);
+        assertEquals("Tim", text(newest, R.id.tvCompanyName));
+        assertEquals("912345678", text(newest, R.id.tvPhoneNumber));
+        assertEquals("R$ 20.00", text(newest, R.id.tvValue));
+        tapRow(rows, 1);
 
         Intent opened = shadowOf(list).peekNextStartedActivity();
         assertEquals(first, opened.getLongExtra("VOUCHER_ID", 0));
