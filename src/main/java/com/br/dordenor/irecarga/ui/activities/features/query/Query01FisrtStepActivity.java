@@ -70,14 +70,21 @@ public class Query01FisrtStepActivity extends AppCompatActivity
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.arrow_action_bar_icon));
 
+        startPresenter();
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+    }
+
+    /**
+     * Query03FisrtStepActivity, the same screen, starts its own presenter here instead.
+     */
+    protected void startPresenter() {
         // This presenter takes no connectivity state and does not run init by itself.
         if (presenter == null) {
             presenter = new Query01FisrtStepPresenter(this);
             presenter.init();
         }
-
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
     }
 
     @Override
@@ -149,12 +156,7 @@ public class Query01FisrtStepActivity extends AppCompatActivity
         // ZIP code and phone.
         QuerySelected querySelected = (QuerySelected) getIntent().getExtras().getParcelable("QUERY_DATA");
 
-        // Strips the mask, so "12.345.678/0001-95" becomes "12345678000195".
-        querySelected.setNumDoc( etIdentity.getText().toString()
-                                .replace("-", "")
-                                .replace(".", "")
-                                .replace("/", "")
-        );
+        querySelected.setNumDoc(getIdentity());
         querySelected.setZIPCode( etZipCode.getText().toString()
                                 .replace("-", "")
         );
@@ -174,13 +176,18 @@ public class Query01FisrtStepActivity extends AppCompatActivity
     @Override
     @OnClick(R.id.btnNext)
     public void nextButtonTouched() {
-        // The same characters are stripped as in goToQuerySecondStepActivity, so the presenter
-        // checks the value that is later sent on.
-        presenter.nextButtonTouched(etIdentity.getText().toString()
+        // The presenter checks the same value that goToQuerySecondStepActivity sends on.
+        presenter.nextButtonTouched(getIdentity());
+    }
+
+    /**
+     * The document without its mask, so "12.345.678/0001-95" becomes "12345678000195".
+     */
+    protected String getIdentity() {
+        return etIdentity.getText().toString()
                 .replace("-", "")
                 .replace(".", "")
-                .replace("/", "")
-        );
+                .replace("/", "");
     }
 
     @Override
