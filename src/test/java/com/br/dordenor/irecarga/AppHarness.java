@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -260,6 +265,16 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types the keys one at a time at the cursor, as a keyboard does, after clearing the field. */
+    protected static void typeKeys(Activity activity, int id, String keys) {
+        EditText field = (EditText) activity.findViewById(id);
+        field.getText().clear();
+        for (char key : keys.toCharArray()) {
+            field.getText().insert(field.getSelectionEnd(), String.valueOf(key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
@@ -305,6 +320,11 @@ public abstract class AppHarness {
     }
 
     /** The view of a list's row, once the list has laid it out (measured here if the screen has not done it yet). */
+    /** The tint a list gives a status icon. */
+    protected static PorterDuffColorFilter tint(Context context, int color) {
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.MULTIPLY);
+    }
+
     protected static View listRow(RecyclerView list, int position) {
         waitUntil(() -> {
             if (list.findViewHolderForAdapterPosition(position) == null) {

@@ -31,10 +31,22 @@ public class AddFundsTest extends HomeHarness {
         String email = newUser(newCpf(), "123456", 0);
         MainV2Activity home = login(email);
 
-        long preset = addFunds(home, null);
+        AddFoundsActivity screen = openAddFunds(home);
+        RecyclerView prices = (RecyclerView) screen.findViewById(R.id.rvPrices);
+        tapRow(prices, 1);
+        ImageView box = (ImageView) listRow(prices, 1).findViewById(R.id.imageBackground);
+        assertEquals(R.drawable.shape_box_yellow_with_border, shadowOf(box.getDrawable()).getCreatedFromResId());
+        long preset = send(screen);
         assertEquals("Depósito nº " + preset + " de R$ 200.00 registrado. O saldo será liberado após o pagamento do boleto.", toast());
-        long custom = addFunds(home, "85050");
-        assertEquals("Depósito nº " + custom + " de R$ 850.50 registrado. O saldo será liberado após o pagamento do boleto.", toast());
+
+        // a value of one's own, typed key by key: the mask shows it in reais as it grows
+        screen = openAddFunds(home);
+        typeKeys(screen, R.id.etOtherValue, "3750");
+        assertEquals("R$ 37,50", text(screen, R.id.etOtherValue).replace('\u00a0', ' '));
+        typeKeys(screen, R.id.etOtherValue, "85000");
+        assertEquals("R$ 850,00", text(screen, R.id.etOtherValue).replace('\u00a0', ' '));
+        long custom = send(screen);
+        assertEquals("Depósito nº " + custom + " de R$ 850.00 registrado. O saldo será liberado após o pagamento do boleto.", toast());
 
         click(home, R.id.btnDepositExtract);
         DepositExtractActivity extract = next(home, DepositExtractActivity.class);
@@ -42,6 +54,7 @@ public class AddFundsTest extends HomeHarness {
         DepositExtractListActivity list = waitForNext(extract, DepositExtractListActivity.class);
         RecyclerView deposits = (RecyclerView) list.findViewById(R.id.rvDeposits);
         assertEquals(String.valueOf(custom), text(listRow(deposits, 0), R.id.tvDepositId));
+        assertEquals(tint(list, R.color.aguardando_icon_color), ((ImageView) listRow(deposits, 0).findViewById(R.id.ivPaymentStatus)).getColorFilter());
         assertEquals(String.valueOf(preset), text(listRow(deposits, 1), R.id.tvDepositId));
 
         // the bank confirms the payment of the boleto; back on home the balance has risen
@@ -50,14 +63,13 @@ public class AddFundsTest extends HomeHarness {
         waitUntil(() -> text(home, R.id.tvCurrentValue).equals("R$ 200,00"));
         assertTrue(server.confirmDeposit(custom));
         comeBack(home);
-        waitUntil(() -> text(home, R.id.tvCurrentValue).equals("R$ 1050,50"));
+        waitUntil(() -> text(home, R.id.tvCurrentValue).equals("R$ 1050,00"));
     }
 
     @Test
     public void missingOrSmallCustomValueIsRefused() {
         MainV2Activity home = login(newUser(newCpf(), "123456", 0));
-        click(home, R.id.btnAddFounds);
-        AddFoundsActivity screen = next(home, AddFoundsActivity.class);
+        AddFoundsActivity screen = openAddFunds(home);
 
         click(screen, R.id.btnAddFounds);
         assertEquals("Selecione ou digite um valor", snackbar(screen));
@@ -71,19 +83,14 @@ public class AddFundsTest extends HomeHarness {
         assertFalse(screen.isFinishing());
     }
 
-    /** Adds funds by boleto from home's tile: a preset (200) when custom is null, else the value typed. Returns the deposit's number. */
-    private static long addFunds(MainV2Activity home, String custom) {
+    private static AddFoundsActivity openAddFunds(MainV2Activity home) {
         ShadowToast.reset();
         click(home, R.id.btnAddFounds);
-        AddFoundsActivity screen = next(home, AddFoundsActivity.class);
-        if (custom == null) {
-            RecyclerView prices = (RecyclerView) screen.findViewById(R.id.rvPrices);
-            tapRow(prices, 1);
-            ImageView box = (ImageView) listRow(prices, 1).findViewById(R.id.imageBackground);
-            assertEquals(R.drawable.shape_box_yellow_with_border, shadowOf(box.getDrawable()).getCreatedFromResId());
-        } else {
-            type(screen, R.id.etOtherValue, custom);
-        }
+        return next(home, AddFoundsActivity.class);
+    }
+
+    /** Sends the deposit the screen holds and returns its number. */
+    private static long send(AddFoundsActivity screen) {
         click(screen, R.id.btnAddFounds);
         Matcher number = Pattern.compile("Depósito nº (\\d+)").matcher(waitForToast());
         assertTrue(toast(), number.find());

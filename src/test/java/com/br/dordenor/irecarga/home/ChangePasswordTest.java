@@ -56,6 +56,7 @@ public class ChangePasswordTest extends HomeHarness {
         click(profile, R.id.btnChangeUserPassword);
         ChangePasswordActivity screen = next(profile, ChangePasswordActivity.class);
         assertEquals(text(profile, R.id.etIdentity), text(screen, R.id.etIdentity));
+        assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
         return screen;
     }
 
@@ -64,6 +65,7 @@ public class ChangePasswordTest extends HomeHarness {
         type(screen, R.id.etCurrentPassword, current);
         type(screen, R.id.etConfirmIdentity, cpf);
         type(screen, R.id.etPassword, password);
+        assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
         type(screen, R.id.etConfirmPassword, confirmation);
         boolean same = password.equals(confirmation);
         waitUntil(() -> screen.findViewById(R.id.btnSave).isEnabled() == same && hasRedBox(screen, R.id.etConfirmPassword) != same);

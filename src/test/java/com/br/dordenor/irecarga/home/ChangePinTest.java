@@ -60,6 +60,7 @@ public class ChangePinTest extends HomeHarness {
         click(profile, R.id.btnChangePin);
         ChangePinActivity screen = next(profile, ChangePinActivity.class);
         assertEquals(text(profile, R.id.etIdentity), text(screen, R.id.etIdentity));
+        assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
         return screen;
     }
 
@@ -67,6 +68,7 @@ public class ChangePinTest extends HomeHarness {
         type(screen, R.id.etPassword, password);
         type(screen, R.id.etConfirmIdentity, cpf);
         type(screen, R.id.etPin, pin);
+        assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
         type(screen, R.id.etConfirmPin, confirmation);
         boolean same = pin.equals(confirmation);
         waitUntil(() -> screen.findViewById(R.id.btnSave).isEnabled() == same && hasRedBox(screen, R.id.etConfirmPin) != same);

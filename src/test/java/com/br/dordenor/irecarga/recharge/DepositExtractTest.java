@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,9 +72,5 @@ public class DepositExtractTest extends Screens {
         pickDate(extract, R.id.etEnd, -9);
         assertEquals("Nenhum depósito no período.", clickForToast(extract, R.id.btnSearch));
         assertNull(shadowOf(extract).getNextStartedActivity());
-    }
-
-    private static PorterDuffColorFilter tint(Context context, int color) {
-        return new PorterDuffColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.MULTIPLY);
     }
 }

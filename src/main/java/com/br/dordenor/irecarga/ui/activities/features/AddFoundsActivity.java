@@ -388,8 +388,9 @@ public class AddFoundsActivity extends AppCompatActivity implements AddFoundsPre
 
                     // The digits are read as cents. For example, typing "12345" gives 12345, which
                     // is divided by 100 and shown as 123.45 in the default locale's currency
-                    // format.
-                    String cleanString = s.toString().replaceAll("([(R$).,\\s])", "");
+                    // format. The pt-BR currency format puts a non-breaking space after "R$",
+                    // which \s does not match.
+                    String cleanString = s.toString().replaceAll("([(R$).,\\s\\u00A0])", "");
                     // When no digits remain, such as after clearing the field, the text is left
                     // alone and currentValue keeps its old value.
                     if (!TextUtils.isEmpty(cleanString)){
