@@ -1,6 +1,6 @@
 /*
- * Stub backend: the read-only catalogues (carriers, queries, consortium, postal codes, clients and
- * the notice), loaded from the JSON files in stubs/data.
+ * Stub backend: the read-only catalogues (carriers, queries, consortium, postal codes, clients, the
+ * notice and the accounts the server starts with), loaded from the JSON files in stubs/data.
  */
 package stubs;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 
 final class Catalog {
 
-    private final JsonObject carriers, queries, consortium, ceps, clients, notification;
+    private final JsonObject carriers, queries, consortium, ceps, clients, notification, accounts;
 
     Catalog(File dir) {
         carriers = read(dir, "carriers.json").getAsJsonObject("ByDDD");
@@ -29,6 +29,7 @@ final class Catalog {
         ceps = read(dir, "ceps.json");
         clients = read(dir, "clients.json");
         notification = read(dir, "notification.json");
+        accounts = read(dir, "accounts.json");
     }
 
     private static JsonObject read(File dir, String name) {
@@ -130,6 +131,12 @@ final class Catalog {
 
     String noticeColor() {
         return notification.get("UserNotificationColor").getAsString();
+    }
+
+    // --- accounts ---
+
+    JsonArray accounts() {
+        return accounts.getAsJsonArray("Accounts");
     }
 
     // --- helpers ---

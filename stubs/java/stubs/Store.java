@@ -5,6 +5,7 @@
  */
 package stubs;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ final class Store {
 
     static final class User {
         String email, password, pin, document, name, socialName, phone, address, cep, city, state, district, complement;
-        boolean company, newsletter;
+        boolean company, newsletter, subUser;
         long balance; // cents
     }
 
@@ -85,6 +86,7 @@ final class Store {
 
     Store(Catalog catalog) {
         this.catalog = catalog;
+        for (JsonElement account : catalog.accounts()) users.add(new Gson().fromJson(account, User.class));
     }
 
     /** Runs the endpoint of that (lower-case) name; null when there is none. */
@@ -142,7 +144,7 @@ final class Store {
         boolean notice = !catalog.notice().isEmpty();
         return obj("Status", true, "Message", "Login realizado com sucesso.", "Token", token,
                 "Name", user.name, "Email", user.email, "CurrentValue", user.balance / 100.0,
-                "HasPin", user.pin != null, "IsSubUser", false,
+                "HasPin", user.pin != null, "IsSubUser", user.subUser,
                 "UserNotification", notice ? catalog.notice() : "",
                 "UserNotificationColor", notice ? catalog.noticeColor() : "");
     }

@@ -194,7 +194,11 @@ public abstract class AppHarness {
 
     /** Logs in from the app's start: the landing screen's Recarga tile, then the login form. */
     protected static MainV2Activity login(String email) {
-        MainV2Activity home = waitForNext(sendLogin(email, "segredo1"), MainV2Activity.class);
+        return login(email, "segredo1");
+    }
+
+    protected static MainV2Activity login(String email, String password) {
+        MainV2Activity home = waitForNext(sendLogin(email, password), MainV2Activity.class);
         waitUntil(() -> ((IRecargaApplication) home.getApplication()).getQueriesData() != null);
         return home;
     }

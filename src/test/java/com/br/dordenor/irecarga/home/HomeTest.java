@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.logic.application.IRecargaApplication;
-import com.br.dordenor.irecarga.logic.model.pojo.LoginResponse;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
 
 import org.junit.Test;
@@ -37,17 +36,12 @@ public class HomeTest extends HomeHarness {
     }
 
     @Test
-    public void subUserSeesNoProfileNorAddFundsTiles() {
-        String email = newUser(newCpf(), "123456", 0);
-        MainV2Activity home = login(email);
-        assertTrue(shown(home, R.id.container_profile));
+    public void seededSubUserSeesNoProfileNorAddFundsTilesAndItsCompanySeesThem() {
+        MainV2Activity company = login("empresa@exemplo.com.br", "empresa1");
+        assertTrue(shown(company, R.id.container_profile));
+        assertTrue(shown(company, R.id.container_addfounds));
 
-        // a new log-in of a sub-user replaces the session: home re-reads it when shown again
-        LoginResponse subUser = session(email);
-        subUser.setIsSubUser(true);
-        ((IRecargaApplication) home.getApplication()).setUserLoginData(subUser);
-        comeBack(home);
-
+        MainV2Activity home = login("caixa@exemplo.com.br", "caixa123");
         for (int id : new int[] {R.id.container_recharge, R.id.container_sales, R.id.container_deposit,
                 R.id.container_vouchers, R.id.container_support}) {
             assertTrue(shown(home, id));
