@@ -323,12 +323,12 @@ public abstract class AppHarness {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.shape_box_red_with_border;
     }
 
-    /** The view of a list's row, once the list has laid it out (measured here if the screen has not done it yet). */
     /** The tint a list gives a status icon. */
     protected static PorterDuffColorFilter tint(Context context, int color) {
         return new PorterDuffColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.MULTIPLY);
     }
 
+    /** The view of a list's row, once the list has laid it out (measured here if the screen has not done it yet). */
     protected static View listRow(RecyclerView list, int position) {
         waitUntil(() -> {
             if (list.findViewHolderForAdapterPosition(position) == null) {
