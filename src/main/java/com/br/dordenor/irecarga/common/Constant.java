@@ -2,9 +2,9 @@ package com.br.dordenor.irecarga.common;
 
 public class Constant {
 
-    public static final String BASE_URL = "http://api.service.example/Service.svc/";
+    public static final String BASE_URL = "https://api.service.example/Service.svc/";
 
-    public static final String TEST_URL = "http://qa.service.example/Service.svc/";
+    public static final String TEST_URL = "https://qa.service.example/Service.svc/";
 
     public static final String ZIP_URL = "https://cep.service.example/ws/";
 

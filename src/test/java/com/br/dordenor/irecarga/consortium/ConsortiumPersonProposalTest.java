@@ -50,6 +50,7 @@ public class ConsortiumPersonProposalTest extends ConsortiumFlow {
         ConsortiumSummaryActivity summary = next(address, ConsortiumSummaryActivity.class);
         assertEquals("CARROS", text(summary, R.id.tvType));
         assertEquals("Carta de crédito Uno", text(summary, R.id.tvProductName));
+        assertEquals("R$ 45.000,00", text(summary, R.id.tvProductValue).replace('\u00a0', ' '));
         assertEquals("123.456.789.09", text(summary, R.id.tvCPF));
         assertEquals("Maria Aparecida da Silva", text(summary, R.id.tvName));
         assertEquals("15/03/1985", text(summary, R.id.tvBirthdate));

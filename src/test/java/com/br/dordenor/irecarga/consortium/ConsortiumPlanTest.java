@@ -13,25 +13,21 @@ import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPurc
 
 import org.junit.Test;
 
-import java.text.NumberFormat;
-
 public class ConsortiumPlanTest extends ConsortiumFlow {
-
-    private static final NumberFormat MONEY = NumberFormat.getCurrencyInstance();
 
     @Test
     public void planChosenShowsItsSimulation() {
         ConsortiumPurchaseInformationActivity purchase = choosePlan();
-        // 45000 with a 12% fee over 36 months
+        // 45000 with a 12% fee over 36 months, in reais on a device in English too
         assertEquals(View.VISIBLE, purchase.findViewById(R.id.container_simulator).getVisibility());
-        assertEquals(MONEY.format(45000), text(purchase, R.id.lblValueTotal));
+        assertEquals("R$ 45.000,00", text(purchase, R.id.lblValueTotal).replace('\u00a0', ' '));
         assertEquals("36", text(purchase, R.id.lblQtdeInstallment));
-        assertEquals(MONEY.format(1400), text(purchase, R.id.lblValueInstallment));
+        assertEquals("R$ 1.400,00", text(purchase, R.id.lblValueInstallment).replace('\u00a0', ' '));
         click(purchase, R.id.btnNext);
 
         ConsortiumProductInformationActivity product = next(purchase, ConsortiumProductInformationActivity.class);
-        assertEquals(MONEY.format(45000), text(product, R.id.lblValueTotal));
-        assertEquals(MONEY.format(1400), text(product, R.id.lblValueInstallment));
+        assertEquals("R$ 45.000,00", text(product, R.id.lblValueTotal).replace('\u00a0', ' '));
+        assertEquals("R$ 1.400,00", text(product, R.id.lblValueInstallment).replace('\u00a0', ' '));
     }
 
     @Test

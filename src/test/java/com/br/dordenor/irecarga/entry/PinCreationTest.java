@@ -55,6 +55,10 @@ public class PinCreationTest extends AppHarness {
         type(pin, R.id.etConfirmPin, "482913");
         waitUntil(button::isEnabled);
         assertFalse(hasRedBox(pin, R.id.etConfirmPin));
+
+        // the PIN changed after its confirmation no longer matches it
+        type(pin, R.id.etPin, "482910");
+        waitUntil(() -> !button.isEnabled());
     }
 
     /** Logs in from the app's start as a new user who has no PIN yet. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The app's users are in Brazil: the value field shows reais as the device's pt-BR locale writes them. */
+/** The app's users are in Brazil: the value field shows reais as Brazil writes them, whatever the device's language. */
 @Config(qualifiers = "pt-rBR")
 public class AddFundsTest extends HomeHarness {
 
@@ -67,6 +67,7 @@ public class AddFundsTest extends HomeHarness {
     }
 
     @Test
+    @Config(qualifiers = "en-rUS")
     public void missingOrSmallCustomValueIsRefused() {
         MainV2Activity home = login(newUser(newCpf(), "123456", 0));
         AddFoundsActivity screen = openAddFunds(home);

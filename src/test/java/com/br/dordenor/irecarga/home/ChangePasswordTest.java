@@ -44,6 +44,10 @@ public class ChangePasswordTest extends HomeHarness {
         assertTrue(hasRedBox(screen, R.id.etConfirmPassword));
         assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
 
+        fill(screen, "segredo1", cpf, "outraSenha9", "outraSenha9");
+        type(screen, R.id.etPassword, "outraSenha7");
+        waitUntil(() -> !screen.findViewById(R.id.btnSave).isEnabled());
+
         fill(screen, "errada", cpf, "outraSenha9", "outraSenha9");
         assertFalse(hasRedBox(screen, R.id.etConfirmPassword));
         click(screen, R.id.btnSave);

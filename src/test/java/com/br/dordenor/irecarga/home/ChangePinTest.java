@@ -13,6 +13,8 @@ import com.br.dordenor.irecarga.ui.activities.profile.ChangePinActivity;
 import com.br.dordenor.irecarga.ui.activities.profile.EditProfileActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChangePinTest extends HomeHarness {
@@ -21,7 +23,7 @@ public class ChangePinTest extends HomeHarness {
     public void newPinIsTheOneARechargeAccepts() {
         String cpf = newCpf();
         MainV2Activity home = login(newUser(cpf, "123456", 50));
-        ChangePinActivity screen = openChangePin(home, cpf);
+        ChangePinActivity screen = openChangePin(home, cpf).get();
 
         fill(screen, "segredo1", cpf, "654321", "654321");
         click(screen, R.id.btnSave);
@@ -43,25 +45,33 @@ public class ChangePinTest extends HomeHarness {
     @Test
     public void wrongPasswordAndUnmatchedPinAreRefused() {
         String cpf = newCpf();
-        ChangePinActivity screen = openChangePin(login(newUser(cpf, "123456", 0)), cpf);
+        ActivityController<ChangePinActivity> opened = openChangePin(login(newUser(cpf, "123456", 0)), cpf);
+        ChangePinActivity screen = opened.get();
 
         fill(screen, "segredo1", cpf, "654321", "65432");
         assertTrue(hasRedBox(screen, R.id.etConfirmPin));
         assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
 
+        fill(screen, "segredo1", cpf, "654321", "654321");
+        type(screen, R.id.etPin, "654320");
+        waitUntil(() -> !screen.findViewById(R.id.btnSave).isEnabled());
+
         fill(screen, "errada", cpf, "654321", "654321");
-        click(screen, R.id.btnSave);
+        // the screen is turned while it waits: the old one goes, and its progress dialog with it
+        screen.findViewById(R.id.btnSave).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        opened.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Senha incorreta.", waitForToast());
-        assertFalse(screen.isFinishing());
     }
 
-    private static ChangePinActivity openChangePin(MainV2Activity home, String cpf) {
+    private static ActivityController<ChangePinActivity> openChangePin(MainV2Activity home, String cpf) {
         EditProfileActivity profile = openProfile(home, cpf);
         click(profile, R.id.btnChangePin);
-        ChangePinActivity screen = next(profile, ChangePinActivity.class);
-        assertEquals(text(profile, R.id.etIdentity), text(screen, R.id.etIdentity));
-        assertFalse(screen.findViewById(R.id.btnSave).isEnabled());
-        return screen;
+        ActivityController<ChangePinActivity> opened = nextController(profile, ChangePinActivity.class);
+        assertEquals(text(profile, R.id.etIdentity), text(opened.get(), R.id.etIdentity));
+        assertFalse(opened.get().findViewById(R.id.btnSave).isEnabled());
+        return opened;
     }
 
     private static void fill(ChangePinActivity screen, String password, String cpf, String pin, String confirmation) {

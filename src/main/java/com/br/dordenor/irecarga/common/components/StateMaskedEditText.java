@@ -78,6 +78,7 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
         } else {
             this.charRepresentation = representation.charAt(0);
         }
+        attributes.recycle();
 
         // Consome as ações do teclado, exceto a de avançar para o próximo campo.
         setOnEditorActionListener(new TextView.OnEditorActionListener() {

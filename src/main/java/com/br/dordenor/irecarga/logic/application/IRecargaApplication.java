@@ -20,7 +20,7 @@ public class IRecargaApplication extends Application {
         singleton = this;
     }
 
-    public IRecargaApplication getInstance() {
+    public static IRecargaApplication getInstance() {
         return singleton;
     }
 

@@ -106,6 +106,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements OnForgo
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+    }
+
     public void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

@@ -19,8 +19,8 @@ public class AddFoundsPriceAdapter extends RecyclerView.Adapter<AddFoundsPricesV
 
     private ArrayList<Float> prices;
     /**
-     * Holds every holder ever created, in creation order, and only grows; the click handler
-     * indexes it by adapter position.
+     * Holds every holder ever created, in creation order, and only grows; resetViewHolders clears
+     * them all.
      */
     private ArrayList<AddFoundsPricesViewHolder> viewHolders;
     private int selectedPosition = -1;
@@ -36,7 +36,7 @@ public class AddFoundsPriceAdapter extends RecyclerView.Adapter<AddFoundsPricesV
     @Override
     public AddFoundsPricesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_add_founds_price, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_add_founds_price, parent, false);
         AddFoundsPricesViewHolder viewHolder = new AddFoundsPricesViewHolder(layoutView);
         viewHolders.add(viewHolder);
 
@@ -44,9 +44,11 @@ public class AddFoundsPriceAdapter extends RecyclerView.Adapter<AddFoundsPricesV
     }
 
     @Override
-    public void onBindViewHolder(AddFoundsPricesViewHolder holder, final int position) {
+    public void onBindViewHolder(final AddFoundsPricesViewHolder holder, final int position) {
         // Shows whole amounts only, rounding half up: 20.0 prints "20" and 15.5 prints "16".
         holder.getTvPrice().setText(String.format("%.0f", prices.get(position)));
+        // A reused holder shows the highlight of the item it is bound to now.
+        holder.getBackground().setImageDrawable(ContextCompat.getDrawable(context, position == selectedPosition ? R.drawable.shape_box_yellow_with_border : R.color.white_alpha_20));
 
         holder.getRlBackground().setOnClickListener(new View.OnClickListener(){
 
@@ -59,17 +61,17 @@ public class AddFoundsPriceAdapter extends RecyclerView.Adapter<AddFoundsPricesV
                     resetViewHolders();
                     selectedPosition = position;
 
-                    viewHolders.get(position).getBackground().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.shape_box_yellow_with_border));
+                    holder.getBackground().setImageDrawable(ContextCompat.getDrawable(context, R.drawable.shape_box_yellow_with_border));
                 }
             }
         });
     }
 
     /**
-     * Clears highlights but leaves selectedPosition set, so a later tap on that same item is still
-     * ignored.
+     * Clears highlights and the selection, so a later tap on that same item selects it again.
      */
     public void resetViewHolders(){
+        selectedPosition = -1;
         for(int i =0; i<viewHolders.size(); i++){
             viewHolders.get(i).getBackground().setImageDrawable(ContextCompat.getDrawable(context, R.color.white_alpha_20));
         }

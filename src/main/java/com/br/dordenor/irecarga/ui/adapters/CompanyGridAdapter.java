@@ -34,9 +34,8 @@ public class CompanyGridAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
     @Override
     public CompanyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_companies, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_companies, parent, false);
         CompanyViewHolder viewHolder = new CompanyViewHolder(layoutView);
-        // Creation order in this list is what later ties holder index to company index.
         viewHolders.add(viewHolder);
 
         return viewHolder;
@@ -46,8 +45,9 @@ public class CompanyGridAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
     public void onBindViewHolder(final CompanyViewHolder holder, final int position) {
 
         holder.getTvCompanyName().setText(String.valueOf(companies.get(position)));
-        // Binding always draws the unselected logo, even for the item at selectedPosition.
-        setCompanyLogo(holder.getIvCompanyLogo(), position, false);
+        // A reused holder shows the background and logo of the item it is bound to now.
+        holder.getIvBackground().setBackgroundColor(ContextCompat.getColor(context, position == selectedPosition ? android.R.color.white : R.color.white_alpha_20));
+        setCompanyLogo(holder.getIvCompanyLogo(), position, position == selectedPosition);
 
         holder.getRlBackground().setOnClickListener(new View.OnClickListener(){
 
@@ -57,9 +57,7 @@ public class CompanyGridAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
                 if(selectedPosition != position) {
                     resetViewHolders();
                     selectedPosition = position;
-                    // Colours the holder at creation index position, while the logo below is set
-                    // on the bound holder itself.
-                    viewHolders.get(position).getIvBackground().setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
+                    holder.getIvBackground().setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
                     setCompanyLogo(holder.getIvCompanyLogo(), position, true);
                 }
             }
@@ -179,13 +177,16 @@ public class CompanyGridAdapter extends RecyclerView.Adapter<CompanyViewHolder> 
     }
 
     /**
-     * Treats holder index i as company position i when restoring logos, so it relies on holders
-     * having been created in list order.
+     * Restores each holder's logo from the item it is bound to; a holder bound to none is rebound
+     * before it shows again.
      */
     private void resetViewHolders(){
         for(int i =0; i<viewHolders.size(); i++){
             viewHolders.get(i).getIvBackground().setBackgroundColor(ContextCompat.getColor(context, R.color.white_alpha_20));
-            setCompanyLogo(viewHolders.get(i).getIvCompanyLogo(), i, false);
+            int position = viewHolders.get(i).getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                setCompanyLogo(viewHolders.get(i).getIvCompanyLogo(), position, false);
+            }
         }
     }
 

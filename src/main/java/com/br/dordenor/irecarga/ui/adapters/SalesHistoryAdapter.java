@@ -26,7 +26,7 @@ public class SalesHistoryAdapter extends RecyclerView.Adapter<SaleHistoryViewHol
     @Override
     public SaleHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_sales_history_list_item, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_sales_history_list_item, parent, false);
         SaleHistoryViewHolder viewHolder = new SaleHistoryViewHolder(layoutView);
 
         return viewHolder;

@@ -28,7 +28,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherViewHolder> {
     @Override
     public VoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_voucher_list_item, null);
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_voucher_list_item, parent, false);
         VoucherViewHolder viewHolder = new VoucherViewHolder(layoutView);
 
         return viewHolder;

@@ -32,7 +32,8 @@ public class ZIPCodeInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        listener.onError(e.getMessage().toString());
+                        // A failure without a message is told as the not-found one below.
+                        listener.onError(e.getMessage() != null ? e.getMessage() : "Não encontramos o endereço.");
                     }
 
                     @Override
@@ -68,7 +69,7 @@ public class ZIPCodeInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        listener.onError(e.getMessage().toString());
+                        listener.onError(e.getMessage() != null ? e.getMessage() : "Não encontramos o endereço.");
                     }
 
                     @Override

@@ -66,6 +66,7 @@ public class QueryItemResponse implements Parcelable{
     protected QueryItemResponse(Parcel in) {
         Description = in.readString();
         Id = in.readInt();
+        Type = in.readInt();
         // The boolean travels as one byte. Any nonzero byte reads back as true, matching the 1 or
         // 0 written below.
         Status = in.readByte() != 0;
@@ -73,13 +74,14 @@ public class QueryItemResponse implements Parcelable{
     }
 
     /**
-     * The order (Description, Id, Status byte, Value) must match the Parcel constructor. Value
+     * The order (Description, Id, Type, Status byte, Value) must match the Parcel constructor. Value
      * must be non-null, because writeDouble unboxes it.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(Description);
         dest.writeInt(Id);
+        dest.writeInt(Type);
         dest.writeByte((byte) (Status ? 1 : 0));
         dest.writeDouble(Value);
     }

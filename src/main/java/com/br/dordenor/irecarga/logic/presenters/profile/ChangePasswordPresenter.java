@@ -69,12 +69,15 @@ public class ChangePasswordPresenter implements OnUpdatePasswordListener {
 
             @Override
             public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
-                // Two or more characters count as valid: "ab" passes and "a" fails. This observer
-                // marks only the main field and never touches the button.
+                // Two or more characters count as valid: "ab" passes and "a" fails.
                 if (onTextChangeEvent.text().length() > 1) {
                     view.setNewPasswordValid(SelectedPassword.PRINCIPAL);
                 } else {
                     view.setNewPasswordInvalid(SelectedPassword.PRINCIPAL);
+                }
+                // A password that no longer equals its confirmation disables the button again.
+                if (!onTextChangeEvent.text().toString().equals(view.getInsertedConfirmationPassword())) {
+                    view.disableRegisterPasswordButton();
                 }
             }
         };
@@ -94,8 +97,7 @@ public class ChangePasswordPresenter implements OnUpdatePasswordListener {
             @Override
             public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
                 // The button is enabled only when the confirmation has at least two characters and
-                // equals the current password, e.g. "ab" and "ab". This is the only place the
-                // button is toggled, so its state reflects the last confirmation edit.
+                // equals the current password, e.g. "ab" and "ab".
                 String insertedPin = view.getInsertedPassword();
                 if (onTextChangeEvent.text().length() > 1 && insertedPin != null && insertedPin.equals(onTextChangeEvent.text().toString())) {
                     view.setNewPasswordValid(SelectedPassword.CONFIRMATION);
@@ -138,6 +140,8 @@ public class ChangePasswordPresenter implements OnUpdatePasswordListener {
         UpdatePassword getUserInput();
 
         String getInsertedPassword();
+
+        String getInsertedConfirmationPassword();
 
         void registerPasswordButtonTouched();
 

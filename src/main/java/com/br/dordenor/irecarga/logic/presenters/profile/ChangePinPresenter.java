@@ -75,6 +75,10 @@ public class ChangePinPresenter implements OnPinUpdatedListener {
                 } else {
                     view.setPinInvalid(SelectedPin.PRINCIPAL);
                 }
+                // A PIN that no longer equals its confirmation disables the button again.
+                if (!onTextChangeEvent.text().toString().equals(view.getInsertedConfirmationPin())) {
+                    view.disableRegisterPINButton();
+                }
             }
         };
     }
@@ -93,8 +97,7 @@ public class ChangePinPresenter implements OnPinUpdatedListener {
             @Override
             public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
                 // The button is enabled only when the confirmation has six characters and equals
-                // the current PIN. This is the only place the button is toggled, so its state
-                // reflects the last confirmation edit.
+                // the current PIN.
                 String insertedPin = view.getInsertedPin();
                 if (onTextChangeEvent.text().length() == 6 && insertedPin != null && insertedPin.equals(onTextChangeEvent.text().toString())) {
                     view.setPinValid(SelectedPin.CONFIRMATION);
@@ -137,6 +140,8 @@ public class ChangePinPresenter implements OnPinUpdatedListener {
         UpdatePasswordPin getUserInput();
 
         String getInsertedPin();
+
+        String getInsertedConfirmationPin();
 
         void registerPinButtonTouched();
 

@@ -63,6 +63,10 @@ public class PinPresenter implements OnPinCreatedListener{
                 }else{
                     view.setPinInvalid(SelectedPin.PRINCIPAL);
                 }
+                // A PIN that no longer equals its confirmation disables the button again.
+                if (!onTextChangeEvent.text().toString().equals(view.getInsertedConfirmationPin())){
+                    view.disableRegisterPINButton();
+                }
             }
         };
     }
@@ -81,8 +85,8 @@ public class PinPresenter implements OnPinCreatedListener{
 
             @Override
             public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
-                // The principal PIN is read only when the confirmation text changes. Editing the
-                // principal field afterwards does not re-run this comparison.
+                // The principal PIN is read when the confirmation text changes; an edit of the
+                // principal field afterwards is compared in the observer above.
                 String insertedPin = view.getInsertedPin();
                 // A null principal PIN counts as a mismatch and keeps the button disabled.
                 if (onTextChangeEvent.text().length() == 6 && insertedPin != null
@@ -136,6 +140,7 @@ public class PinPresenter implements OnPinCreatedListener{
 
         SetPasswordPinRequest getUserInput();
         String getInsertedPin();
+        String getInsertedConfirmationPin();
     }
 
 }

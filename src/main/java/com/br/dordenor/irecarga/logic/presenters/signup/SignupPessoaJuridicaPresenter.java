@@ -98,11 +98,12 @@ public class SignupPessoaJuridicaPresenter implements OnZipLoadedListener, OnSig
                 // can pass the 8-digit check below.
                 String searchInput = onTextChangeEvent.text().toString().replaceAll("-", "");
 
-                view.showProgress();
-                // Only a complete 8-digit numeric ZIP starts a lookup; shorter or non-numeric
-                // input starts none.
-                if (searchInput.length() == 8 && searchInput.matches("[0-9]+"))
+                // Only a complete 8-digit numeric ZIP starts a lookup, and shows the progress;
+                // shorter or non-numeric input starts none.
+                if (searchInput.length() == 8 && searchInput.matches("[0-9]+")) {
+                    view.showProgress();
                     zipCodeInteractor.searchZip(searchInput.replaceAll("-", ""), SignupPessoaJuridicaPresenter.this);
+                }
 
                 onCompleted();
             }
@@ -137,6 +138,7 @@ public class SignupPessoaJuridicaPresenter implements OnZipLoadedListener, OnSig
      */
     @Override
     public void onSuccess(ArrayList<ZipObject> zipObjects) {
+        view.hideProgress();
         ArrayList<String> addresses = new ArrayList<>();
         for (ZipObject zipFound : zipObjects) {
             StringBuilder addressBuilder = new StringBuilder();

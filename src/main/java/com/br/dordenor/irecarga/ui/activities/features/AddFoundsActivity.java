@@ -53,6 +53,7 @@ import com.br.dordenor.irecarga.ui.adapters.AddFoundsPriceAdapter;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class AddFoundsActivity extends AppCompatActivity implements AddFoundsPresenter.IAddFoundsView, NavigationView.OnNavigationItemSelectedListener {
 
@@ -387,9 +388,9 @@ public class AddFoundsActivity extends AppCompatActivity implements AddFoundsPre
                     etOtherValue.removeTextChangedListener(this);
 
                     // The digits are read as cents. For example, typing "12345" gives 12345, which
-                    // is divided by 100 and shown as 123.45 in the default locale's currency
-                    // format. The pt-BR currency format puts a non-breaking space after "R$",
-                    // which \s does not match.
+                    // is divided by 100 and shown as "R$ 123,45" in the pt-BR currency format,
+                    // whatever the device's locale. That format puts a non-breaking space after
+                    // "R$", which \s does not match.
                     String cleanString = s.toString().replaceAll("([(R$).,\\s\\u00A0])", "");
                     // When no digits remain, such as after clearing the field, the text is left
                     // alone and currentValue keeps its old value.
@@ -401,7 +402,7 @@ public class AddFoundsActivity extends AppCompatActivity implements AddFoundsPre
                             parsed = ADD_FOUNDS_MAX_VALUE;
                         }
 
-                        String formatted = NumberFormat.getCurrencyInstance().format((parsed / 100));
+                        String formatted = NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format((parsed / 100));
                         currentValue = formatted;
                         // This setText still notifies the other watcher added in
                         // setupCustomValueEditText, because only this mask is detached.
@@ -440,6 +441,14 @@ public class AddFoundsActivity extends AppCompatActivity implements AddFoundsPre
         // This requires showProgress to have run first, because progressDialog stays null until
         // then.
         progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -261,6 +261,12 @@ public class SupportActivity extends AppCompatActivity implements SupportPresent
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+    }
+
+    @Override
     public void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

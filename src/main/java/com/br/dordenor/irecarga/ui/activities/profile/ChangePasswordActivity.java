@@ -210,6 +210,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     }
 
     @Override
+    public String getInsertedConfirmationPassword() {
+        return etConfirmPassword.getText().toString();
+    }
+
+    @Override
     public void enableRegisterPasswordButton() {
         btnSave.setEnabled(true);
     }
@@ -334,6 +339,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
 
         // These stay null if setupNewPasswordEditText was never called. Unsubscribing stops
         // pending debounced events from reaching the presenter after destroy.

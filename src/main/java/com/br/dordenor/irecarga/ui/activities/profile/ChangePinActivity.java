@@ -205,6 +205,11 @@ public class ChangePinActivity extends AppCompatActivity implements com.br.dorde
     }
 
     @Override
+    public String getInsertedConfirmationPin() {
+        return etConfirmPin.getText().toString();
+    }
+
+    @Override
     public void enableRegisterPINButton() {
         btnSave.setEnabled(true);
     }
@@ -335,6 +340,7 @@ public class ChangePinActivity extends AppCompatActivity implements com.br.dorde
         // Unsubscribing stops debounced events from reaching the presenter after the views are
         // gone. A subscription is null when setupPinEditText never ran.
         super.onDestroy();
+        hideProgress();
 
         if (subscriptionPin != null) {
             subscriptionPin.unsubscribe();

@@ -367,6 +367,7 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
 
 	@Override public void onDestroy() {
 		super.onDestroy();
+		hideProgress();
 
 		if (subscription != null) {
 			subscription.unsubscribe();

@@ -187,6 +187,12 @@ public class MyRegistrationActivity extends AppCompatActivity implements MyRegis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+    }
+
+    @Override
     public void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

@@ -129,6 +129,12 @@ public class FirstStepSignUp extends AppCompatActivity implements FirstStepSignu
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+    }
+
+    @Override
     public void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

@@ -138,6 +138,7 @@ public class PinCreationActivity extends AppCompatActivity implements PinPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
         // Stops pending debounced events from reaching the presenter after the views are gone. The
         // fields stay null if setupPinEditText never ran.
         if (subscriptionPin != null) subscriptionPin.unsubscribe();
@@ -228,6 +229,11 @@ public class PinCreationActivity extends AppCompatActivity implements PinPresent
     @Override
     public String getInsertedPin() {
         return etPin.getText().toString();
+    }
+
+    @Override
+    public String getInsertedConfirmationPin() {
+        return etConfirmPin.getText().toString();
     }
 
     @Override

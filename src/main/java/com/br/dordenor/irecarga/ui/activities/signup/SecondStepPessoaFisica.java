@@ -255,8 +255,10 @@ public class SecondStepPessoaFisica extends AppCompatActivity
    */
   @Override public void setupZipEditText() {
     // Only text exactly 9 characters long reaches the search, so partial input never triggers it.
-    // The 500 ms debounce searches once typing pauses.
+    // The 500 ms debounce searches once typing pauses. The text the field already holds, which
+    // RxBinding emits on subscribe, is skipped: only an edit starts a search.
     subscription = RxTextView.textChangeEvents(etZipCode)
+      .skip(1)
       .filter(new Func1<TextViewTextChangeEvent, Boolean>() {
         @Override
         public Boolean call(TextViewTextChangeEvent textViewTextChangeEvent) {
@@ -332,7 +334,7 @@ public class SecondStepPessoaFisica extends AppCompatActivity
         etState.setText(zipObjects.get(item).getUf());
         etZipCode.setText(zipObjects.get(item).getCep());
         // Setting the zip text queues a new search in the debounce. Unsubscribing right after
-        // drops it, and setupZipEditText() starts a new subscription.
+        // drops it, and setupZipEditText() starts a new subscription that skips the text set.
         subscription.unsubscribe();
         setupZipEditText();
       }
@@ -464,6 +466,7 @@ public class SecondStepPessoaFisica extends AppCompatActivity
 
   @Override public void onDestroy() {
     super.onDestroy();
+    hideProgress();
     /* desubscreve do subscription */
     if (subscription != null)
       subscription.unsubscribe();

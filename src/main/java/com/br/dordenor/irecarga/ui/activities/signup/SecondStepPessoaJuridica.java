@@ -119,6 +119,7 @@ public class SecondStepPessoaJuridica extends AppCompatActivity implements Signu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
         // Stops the zip stream and any pending debounce, so no lookup result arrives after
         // destroy.
         if (subscription != null)

@@ -37,6 +37,7 @@ import com.br.dordenor.irecarga.ui.activities.features.voucher.VoucherSearchActi
 import com.br.dordenor.irecarga.ui.activities.profile.MyRegistrationActivity;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Screen showing a consortium's product value and installment value. It serves as the view for its
@@ -49,10 +50,10 @@ public class ConsortiumProductInformationActivity extends AppCompatActivity impl
     private ConsortiumProductInformationPresenter presenter;
     private ProgressDialog progressDialog;
     /**
-     * Currency format follows the device's default locale. For example, 1500.0 under pt-BR shows
-     * as "R$ 1.500,00".
+     * Values are in reais, written as in Brazil whatever the device's locale: 1500.0 shows as
+     * "R$ 1.500,00".
      */
-    NumberFormat format = NumberFormat.getCurrencyInstance();
+    NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
     @Bind(R.id.lblValueTotal)
     protected TextView lblValueTotal;
     @Bind(R.id.lblValueInstallment)
@@ -197,6 +198,14 @@ public class ConsortiumProductInformationActivity extends AppCompatActivity impl
         // Only valid after showProgress has run at least once, because progressDialog is null
         // until then.
         progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

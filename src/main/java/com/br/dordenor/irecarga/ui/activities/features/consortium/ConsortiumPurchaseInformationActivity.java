@@ -59,6 +59,7 @@ import com.br.dordenor.irecarga.ui.activities.profile.MyRegistrationActivity;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen where the user picks consortium type, then brand, model, product and plan, sees a
@@ -115,10 +116,10 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
     public ConsortiumData consortiumData;
 
     /**
-     * Currency format of the device's default locale; plan labels and simulator values all go
+     * Currency format of reais as written in Brazil; plan labels and simulator values all go
      * through it.
      */
-    NumberFormat format = NumberFormat.getCurrencyInstance();
+    NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -264,6 +265,14 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
     public void hideProgress() {
         // Expects showProgress to have run first; before that progressDialog is null.
         progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.br.dordenor.irecarga.ui.activities.features.voucher.VoucherSearchActi
 import com.br.dordenor.irecarga.ui.activities.profile.MyRegistrationActivity;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Summary screen shown before a consortium proposal is sent. It shows the plan, the product and
@@ -68,10 +69,10 @@ public class ConsortiumSummaryActivity extends AppCompatActivity implements Cons
     @Bind(R.id.etPin) protected StateEditText etPin;
 
     /**
-     * Uses the device's default locale, so the currency text varies by device. For example, 250.0
-     * shows as "R$ 250,00" under a Brazilian locale but "$250.00" under a US one.
+     * Values are in reais, written as in Brazil whatever the device's locale: 250.0 shows as
+     * "R$ 250,00".
      */
-    NumberFormat format = NumberFormat.getCurrencyInstance();
+    NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
 
     private ProgressDialog progressDialog;
     /**
@@ -217,6 +218,14 @@ public class ConsortiumSummaryActivity extends AppCompatActivity implements Cons
     public void hideProgress() {
         // Assumes showProgress() ran first; progressDialog is null until then.
         progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -228,6 +228,14 @@ public class Query01FisrtStepActivity extends AppCompatActivity
         progressDialog.dismiss();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Generate toast message
      *

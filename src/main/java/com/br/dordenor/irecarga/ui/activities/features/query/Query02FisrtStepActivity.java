@@ -375,6 +375,14 @@ public class Query02FisrtStepActivity extends AppCompatActivity
         progressDialog.dismiss();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Generate toast message
      *

@@ -283,6 +283,14 @@ public class QuerySecondStepActivity extends AppCompatActivity
         progressDialog.dismiss();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Generate toast message
      *

@@ -334,6 +334,12 @@ public class RechargeCompanyValueActivity extends AppCompatActivity implements R
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+    }
+
+    @Override
     public void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

@@ -253,6 +253,12 @@ public class RechargeNumberActivity extends AppCompatActivity implements Recharg
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+    }
+
+    @Override
     public void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

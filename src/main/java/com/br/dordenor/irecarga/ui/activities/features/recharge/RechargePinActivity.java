@@ -300,6 +300,12 @@ public class RechargePinActivity extends AppCompatActivity implements RechargePi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+    }
+
+    @Override
     public void showToastMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }

@@ -368,6 +368,14 @@ public class SalesHistoryActivity extends AppCompatActivity implements SalesHist
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public void showToastMessage(String messageResId) {
         Toast toast = Toast.makeText(this, messageResId, Toast.LENGTH_LONG);
         toast.show();
