@@ -63,6 +63,7 @@ public class ChangePinTest extends HomeHarness {
         opened.pause().stop().destroy();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Senha incorreta.", waitForToast());
+        assertFalse(screen.isFinishing());
     }
 
     private static ActivityController<ChangePinActivity> openChangePin(MainV2Activity home, String cpf) {
