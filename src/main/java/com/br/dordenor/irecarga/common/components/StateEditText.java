@@ -40,7 +40,7 @@ public class StateEditText extends EditText {
         ta.recycle();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public StateEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         int[] attrsArray = new int[] {android.R.attr.background};
@@ -68,7 +68,7 @@ public class StateEditText extends EditText {
 
     public void setFieldInvalid() {
         isInvalid = true;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(ContextCompat.getDrawable(getContext(), INVALID_DRAWABLE_BACKGROUND_ID));
         }
         else {
@@ -78,7 +78,7 @@ public class StateEditText extends EditText {
 
     public void resetField() {
         isInvalid = false;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (defaultBackground != null) {
                 setBackground(defaultBackground);
             }

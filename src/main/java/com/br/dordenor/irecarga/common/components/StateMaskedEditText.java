@@ -53,7 +53,7 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
         init();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public StateMaskedEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
@@ -66,13 +66,13 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.StateMaskedEditText);
 
         // Pega as opções do atributo e coloca na var mask
-        this.mask = attributes.getString(0);
+        this.mask = attributes.getString(R.styleable.StateMaskedEditText_mask);
 
-        String maskFill = attributes.getString(2);
+        String maskFill = attributes.getString(R.styleable.StateMaskedEditText_mask_fill);
         this.maskFill = maskFill != null && maskFill.length() > 0? maskFill.charAt(0) : ' ';
-        this.mAcceptOnlyNumbers = attributes.getBoolean(3, false);
+        this.mAcceptOnlyNumbers = attributes.getBoolean(R.styleable.StateMaskedEditText_mask_only_numbers, false);
 
-        String representation = attributes.getString(1);
+        String representation = attributes.getString(R.styleable.StateMaskedEditText_mask_char);
         if (representation == null) {
             this.charRepresentation = '#';
         } else {
@@ -125,7 +125,7 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
 
     public void setFieldInvalid() {
         isInvalid = true;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(ContextCompat.getDrawable(getContext(), INVALID_DRAWABLE_BACKGROUND_ID));
         }
         else {
@@ -135,7 +135,7 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
 
     public void resetField() {
         isInvalid = false;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(ContextCompat.getDrawable(getContext(), VALID_DRAWABLE_BACKGROUND_ID));
         }
         else {

@@ -2,6 +2,7 @@ package com.br.dordenor.irecarga.ui.activities.features.query;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
@@ -432,7 +433,7 @@ public class QueryListActivity extends AppCompatActivity implements
         // Reaches into the Snackbar's own message TextView to recolor it. This relies on the
         // support library's snackbar_text id.
         TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
-        tv.setTextColor(0xFFFFFF00);
+        tv.setTextColor(Color.YELLOW);
         snackbar.show();
     }
 }
