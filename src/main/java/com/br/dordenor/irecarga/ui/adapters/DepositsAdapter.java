@@ -85,7 +85,7 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsViewHolder> {
     /**
      * Returns the same list the adapter reads; changes show only after a notify call.
      */
-    public ArrayList<Deposits> getOrderList() {
+    public ArrayList<Deposits> getDepositList() {
         return depositList;
     }
 

@@ -50,7 +50,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherViewHolder> {
         return voucherList.size();
     }
 
-    public ArrayList<Summary> getOrderList() {
+    public ArrayList<Summary> getVoucherList() {
         return voucherList;
     }
 

@@ -69,7 +69,7 @@ public class ConsortiumCompanyAddressPresenter implements OnSearchCEPListener {
 
         void navigateToPreviousActivity();
 
-        void goToPurchaseInformationActivity();
+        void goToSummaryActivity();
 
         void setupHideKeyboardEvent();
 

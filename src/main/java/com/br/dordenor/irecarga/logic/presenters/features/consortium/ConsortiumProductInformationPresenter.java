@@ -21,7 +21,7 @@ public class ConsortiumProductInformationPresenter {
      * Moves on to the summary without checking anything on this screen.
      */
     public void nextButtonTouched(){
-        this.view.goToSummaryActivity();
+        this.view.goToTypePersonActivity();
     }
 
     public interface IConsortiumProductInformationView extends IBaseView {
@@ -31,6 +31,6 @@ public class ConsortiumProductInformationPresenter {
 
         void nextButtonTouched();
 
-        void goToSummaryActivity();
+        void goToTypePersonActivity();
     }
 }

@@ -30,13 +30,13 @@ public class DepositExtractListPresenter {
      */
     public void listItemTouched(int position) {
         Deposits item = list.get(position);
-        view.navigateToOrderDetailsActivity(item);
+        view.navigateToDepositDetailsActivity(item);
     }
 
     public interface IDepositExtractListView {
         Bundle getExtras();
         void setupRecyclerView(ArrayList<Deposits> list);
         void registerOnItemClickListener(RecyclerView recyclerView);
-        void navigateToOrderDetailsActivity(Deposits item);
+        void navigateToDepositDetailsActivity(Deposits item);
     }
 }

@@ -42,7 +42,7 @@ public class VoucherSearchListPresenter implements OnVoucherListLoadedListener {
      */
     public void listItemTouched(int position) {
         Summary item = list.get(position);
-        view.navigateToOrderDetailsActivity(item);
+        view.navigateToVoucherDetailsActivity(item);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VoucherSearchListPresenter implements OnVoucherListLoadedListener {
 
         void registerOnItemClickListener(RecyclerView recyclerView);
 
-        void navigateToOrderDetailsActivity(Summary summary);
+        void navigateToVoucherDetailsActivity(Summary summary);
 
         void navigateToPreviousActivity();
     }

@@ -286,7 +286,7 @@ public class ConsortiumCompanyAddressActivity extends AppCompatActivity implemen
      * is copied as typed, so the CEP keeps its mask, e.g. "12345-678".
      */
     @Override
-    public void goToPurchaseInformationActivity(){
+    public void goToSummaryActivity(){
         Intent intent = new Intent(this, ConsortiumSummaryActivity.class);
 
         consortiumData.setCompanyCEP(etCEP.getText().toString());
@@ -344,7 +344,7 @@ public class ConsortiumCompanyAddressActivity extends AppCompatActivity implemen
         }
 
         if (valid){
-            goToPurchaseInformationActivity();
+            goToSummaryActivity();
         }
         else{
             showToastMessage("Preencha os campos obrigatórios.");

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 public class ConsortiumPersonAddressActivity extends AppCompatActivity implements ConsortiumPersonAddressPresenter.IConsortiumPersonAddressView, NavigationView.OnNavigationItemSelectedListener{
 
     /**
-     * Only assigned in init(). goToPurchaseInformationActivity writes into it, so init() must run
+     * Only assigned in init(). goToSummaryActivity writes into it, so init() must run
      * before the Next button can succeed.
      */
     public ConsortiumData consortiumData;
@@ -271,7 +271,7 @@ public class ConsortiumPersonAddressActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void goToPurchaseInformationActivity() {
+    public void goToSummaryActivity() {
         final Intent intent = new Intent(this, ConsortiumSummaryActivity.class);
 
         // The complement is copied even when empty, since it is the one field nextButtonTouched
@@ -328,7 +328,7 @@ public class ConsortiumPersonAddressActivity extends AppCompatActivity implement
         }
 
         if (isValid) {
-            goToPurchaseInformationActivity();
+            goToSummaryActivity();
         } else{
             showToastMessage("Preencha os campos obrigatórios.");
         }

@@ -246,7 +246,7 @@ public class ConsortiumProductInformationActivity extends AppCompatActivity impl
     }
 
     @Override
-    public void goToSummaryActivity() {
+    public void goToTypePersonActivity() {
         Intent intent = new Intent(this, ConsortiumTypePersonActivity.class);
         // Passes the received consortium data unchanged to the next step. Throws if the launch
         // intent has no extras.

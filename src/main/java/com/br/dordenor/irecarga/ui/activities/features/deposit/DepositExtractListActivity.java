@@ -199,7 +199,7 @@ public class DepositExtractListActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void navigateToOrderDetailsActivity(Deposits deposit) {
+    public void navigateToDepositDetailsActivity(Deposits deposit) {
         Intent depositDetailsActivity = new Intent(this, DepositDetailsActivity.class);
         // Only the id travels, under "DEPOSIT_ID", not the Deposits object.
         depositDetailsActivity.putExtra("DEPOSIT_ID", deposit.getDepositId());

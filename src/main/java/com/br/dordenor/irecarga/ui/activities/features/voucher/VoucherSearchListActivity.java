@@ -192,7 +192,7 @@ public class VoucherSearchListActivity extends AppCompatActivity
     }
 
     @Override
-    public void navigateToOrderDetailsActivity(Summary item) {
+    public void navigateToVoucherDetailsActivity(Summary item) {
         Intent intent = new Intent(this, VoucherDetailsActivity.class);
         // Extra keys must match what VoucherDetailsActivity reads. The title is passed as a
         // CharSequence from getText.
