@@ -422,7 +422,7 @@ public class MainV2Activity extends AppCompatActivity implements MainV2Presenter
         this.tvUserName.setText(userData.getName());
         // Uses the default locale. A value of 12.5 shows as "R$ 12,50" under pt-BR and as "R$
         // 12.50" under an English locale.
-        this.tvCurrentValue.setText("R$ " + String.format("%.2f", Double.valueOf(userData.getCurrentValue())));
+        this.tvCurrentValue.setText("R$ " + String.format("%.2f", userData.getCurrentValue()));
     }
 
     @Override
@@ -588,7 +588,7 @@ public class MainV2Activity extends AppCompatActivity implements MainV2Presenter
         // it. It is then displayed in the same format as setUserInfo.
         userData.setCurrentValue(response.getValue());
 
-        this.tvCurrentValue.setText("R$ " + String.format("%.2f", Double.valueOf(userData.getCurrentValue())));
+        this.tvCurrentValue.setText("R$ " + String.format("%.2f", userData.getCurrentValue()));
     }
 
     @Override

@@ -35,9 +35,7 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsViewHolder> {
         // Inflating with a null root means the layout params on the item's root view are not
         // applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_deposits_list_item, parent, false);
-        DepositsViewHolder viewHolder = new DepositsViewHolder(layoutView);
-
-        return viewHolder;
+        return new DepositsViewHolder(layoutView);
     }
 
     @Override

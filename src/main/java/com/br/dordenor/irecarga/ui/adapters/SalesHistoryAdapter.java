@@ -27,9 +27,7 @@ public class SalesHistoryAdapter extends RecyclerView.Adapter<SaleHistoryViewHol
     public SaleHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_sales_history_list_item, parent, false);
-        SaleHistoryViewHolder viewHolder = new SaleHistoryViewHolder(layoutView);
-
-        return viewHolder;
+        return new SaleHistoryViewHolder(layoutView);
     }
 
     @Override

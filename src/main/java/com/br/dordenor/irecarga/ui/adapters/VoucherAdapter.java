@@ -29,9 +29,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherViewHolder> {
     public VoucherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_voucher_list_item, parent, false);
-        VoucherViewHolder viewHolder = new VoucherViewHolder(layoutView);
-
-        return viewHolder;
+        return new VoucherViewHolder(layoutView);
     }
 
     @Override

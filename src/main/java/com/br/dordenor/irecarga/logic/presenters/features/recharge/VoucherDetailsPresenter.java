@@ -28,8 +28,7 @@ public class VoucherDetailsPresenter implements OnVoucherDetailsLoadedListener {
         // Extras are required here. A missing VOUCHER_ID makes getLong return 0, which is then
         // sent as the id, and a missing RECHARGE reads as false.
         Bundle extras = view.getBundleExtras();
-        String activityTitle = extras.getString("ACTIVITY_REQUESTED_TITLE");
-        view.setActivityTitle(activityTitle);
+        view.setActivityTitle(extras.getString("ACTIVITY_REQUESTED_TITLE"));
         // Read before the request is sent so the success callback can use it.
         isRecharge = extras.getBoolean("RECHARGE");
         view.showProgress();

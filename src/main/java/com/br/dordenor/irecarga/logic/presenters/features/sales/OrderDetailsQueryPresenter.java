@@ -26,8 +26,7 @@ public class OrderDetailsQueryPresenter implements OnOrderDetailsQueryLoadedList
             view.navigateToPreviousActivity();
         } else {
             // A missing extra gives null, which is passed to populateFields unchanged.
-            String url = (String) view.getExtras().get("ORDER_URL");
-            view.populateFields(url);
+            view.populateFields((String) view.getExtras().get("ORDER_URL"));
 
         }
     }

@@ -356,7 +356,7 @@ public class ConsortiumCompanyAddressActivity extends AppCompatActivity implemen
     {
         // Requires the starting intent to carry extras with a "CONSORTIUM_DATA" parcelable. This
         // object is filled and forwarded on Next.
-        consortiumData =(ConsortiumData)getIntent().getExtras().getParcelable("CONSORTIUM_DATA");
+        consortiumData =getIntent().getExtras().getParcelable("CONSORTIUM_DATA");
 
         btnLinearLayouClean.setClickable(true);
         btnLinearLayouClean.setOnClickListener(new View.OnClickListener() {
@@ -483,9 +483,7 @@ public class ConsortiumCompanyAddressActivity extends AppCompatActivity implemen
 
     @Override
     public String getUserToken(){
-        LoginResponse data = ((IRecargaApplication)getApplication()).getUserLoginData();
-
-        return data.getToken();
+        return ((IRecargaApplication)getApplication()).getUserLoginData().getToken();
     }
 
     /**

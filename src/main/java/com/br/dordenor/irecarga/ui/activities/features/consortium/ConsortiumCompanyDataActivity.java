@@ -403,8 +403,7 @@ public class ConsortiumCompanyDataActivity
      */
     @Override
     public String getUserToken() {
-        LoginResponse loggedUser = ((IRecargaApplication) this.getApplication()).getUserLoginData();
-        return loggedUser.getToken();
+        return ((IRecargaApplication) this.getApplication()).getUserLoginData().getToken();
     }
 
     /**

@@ -385,11 +385,10 @@ public class ConsortiumPersonDataActivity extends AppCompatActivity
         // Fallback gender used when the radio group listener never fires.
         selectedGender = "M";
 
-        Bundle itemBundle = this.getIntent().getExtras();
         // The launching Intent must carry a ConsortiumData parcelable under "CONSORTIUM_DATA".
         // Extras that are missing entirely throw here, and goToPersonAddressActivity depends on this
         // field.
-        consortiumData = itemBundle.getParcelable("CONSORTIUM_DATA");
+        consortiumData = this.getIntent().getExtras().getParcelable("CONSORTIUM_DATA");
 
         grpGender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -262,7 +262,7 @@ public class ConsortiumProductInformationActivity extends AppCompatActivity impl
         ConsortiumData consortiumData = getIntent().getExtras().getParcelable("CONSORTIUM_DATA");
 
         // Both values are formatted with the shared currency format.
-        lblValueTotal.setText(format.format(consortiumData.getProductValue()).toString());
-        lblValueInstallment.setText(format.format(consortiumData.getPlanValueInstallment()).toString());
+        lblValueTotal.setText(format.format(consortiumData.getProductValue()));
+        lblValueInstallment.setText(format.format(consortiumData.getPlanValueInstallment()));
     }
 }

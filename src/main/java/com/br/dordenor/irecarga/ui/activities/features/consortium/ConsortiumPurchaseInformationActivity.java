@@ -444,7 +444,7 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             // Label format: for deadline 60 this reads "60 MESES - PARCELA " followed by the
             // formatted installment. The click handler builds the same text for etPlan, so both
             // must change together.
-            String plan = item.getDeadline() + " MESES - PARCELA " + format.format(item.getValueInstallment()).toString();
+            String plan = item.getDeadline() + " MESES - PARCELA " + format.format(item.getValueInstallment());
             contents.add("" + plan);
         }
 
@@ -453,7 +453,7 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
 
                 PlanResponse plan = listPlans.get(which);
 
-                etPlan.setText(plan.getDeadline() + " MESES - PARCELA " + format.format(plan.getValueInstallment()).toString());
+                etPlan.setText(plan.getDeadline() + " MESES - PARCELA " + format.format(plan.getValueInstallment()));
                 presenter.setSelectedPlan(plan);
 
                 // Runs only after the plan is stored, because the simulator reads both the
@@ -486,9 +486,9 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
      * installment count is the plan deadline.
      */
     public void setValuesSimulator() {
-        lblValue.setText(format.format(presenter.selectedProduct.getValue()).toString());
-        lblValueTotal.setText(format.format(presenter.selectedProduct.getValue()).toString());
-        lblValueInstallment.setText(format.format(presenter.selectedPlan.getValueInstallment()).toString());
+        lblValue.setText(format.format(presenter.selectedProduct.getValue()));
+        lblValueTotal.setText(format.format(presenter.selectedProduct.getValue()));
+        lblValueInstallment.setText(format.format(presenter.selectedPlan.getValueInstallment()));
         lblQtdeInstallment.setText(String.valueOf(presenter.selectedPlan.getDeadline()));
 
         container_simulator.setVisibility(View.VISIBLE);

@@ -344,12 +344,12 @@ public class ConsortiumSummaryActivity extends AppCompatActivity implements Cons
 
         // With a deadline of 60 and an installment of 250.0 under a Brazilian locale, this reads
         // "60 MESES - PARCELA R$ 250,00".
-        tvPlan.setText(consortiumData.getPlanDeadline() + " MESES - PARCELA " + format.format(consortiumData.getPlanValueInstallment()).toString());
+        tvPlan.setText(consortiumData.getPlanDeadline() + " MESES - PARCELA " + format.format(consortiumData.getPlanValueInstallment()));
         tvParticipantQuantity.setText(String.valueOf(consortiumData.getPlanParticipantQuantity()));
         tvProductName.setText(consortiumData.getProductName());
-        tvProductValue.setText(format.format(consortiumData.getProductValue()).toString());
+        tvProductValue.setText(format.format(consortiumData.getProductValue()));
         tvDeadline.setText(String.valueOf(consortiumData.getPlanDeadline()));
-        tvValueInstallment.setText(format.format(consortiumData.getPlanValueInstallment()).toString());
+        tvValueInstallment.setText(format.format(consortiumData.getPlanValueInstallment()));
 
 
         // Types other than 1, 2 or 3 leave tvType with whatever text the layout gives it.
@@ -381,8 +381,8 @@ public class ConsortiumSummaryActivity extends AppCompatActivity implements Cons
             tvCellPhone.setText(consortiumData.getPersonCellPhone());
         }
 
-        tvProductValueAccession.setText(format.format(consortiumData.getProductValue()).toString());
-        tvValueInstallmentAccession.setText(format.format(consortiumData.getPlanValueInstallment()).toString());
+        tvProductValueAccession.setText(format.format(consortiumData.getProductValue()));
+        tvValueInstallmentAccession.setText(format.format(consortiumData.getPlanValueInstallment()));
 
     }
 

@@ -190,7 +190,7 @@ public class Query02FisrtStepActivity extends AppCompatActivity
             mLinearView.setTag(item);
 
             String name = item.getDescription();
-            String value = "R$ " + df.format(item.getValue()).toString();
+            String value = "R$ " + df.format(item.getValue());
 
             tvName.setText(name);
             tvValue.setText(value);

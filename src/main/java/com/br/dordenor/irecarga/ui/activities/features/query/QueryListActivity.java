@@ -288,18 +288,18 @@ public class QueryListActivity extends AppCompatActivity implements
                      container_parent_query4.setVisibility(View.VISIBLE);
                 tvQuery4Name.setText(item.getDescription());
                 // With a value of 12.5 this shows "R$ 12.50", or "R$ 12,50" in a pt-BR locale.
-                tvQuery4Value.setText("R$ "+format.format(item.getValue()).toString());
+                tvQuery4Value.setText("R$ "+format.format(item.getValue()));
             } else if(item.getId() == 10){
                 if(item.getStatus())
                     container_parent_query10.setVisibility(View.VISIBLE);
                 tvQuery10Name.setText(item.getDescription());
-                tvQuery10Value.setText("R$ "+format.format(item.getValue()).toString());
+                tvQuery10Value.setText("R$ "+format.format(item.getValue()));
             }
             else if(item.getId() == 11){
                 if(item.getStatus())
                     container_parent_query11.setVisibility(View.VISIBLE);
                 tvQuery11Name.setText(item.getDescription());
-                tvQuery11Value.setText("R$ "+format.format(item.getValue()).toString());
+                tvQuery11Value.setText("R$ "+format.format(item.getValue()));
             }
         }
     }

@@ -3,7 +3,6 @@ package com.br.dordenor.irecarga.ui.activities.features.sales;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
@@ -91,8 +90,7 @@ public class OrderDetailsActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.arrow_action_bar_icon);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.arrow_action_bar_icon));
 
         // The presenter is built only once, with the connectivity state read at that moment; later
         // changes in connectivity are not passed to it.
@@ -235,7 +233,7 @@ public class OrderDetailsActivity extends AppCompatActivity
 
         // The link is shown only for a non-null, non-empty URL. Otherwise its visibility stays as
         // the layout sets it, although the click listener below is attached in every case.
-        if (orderDetailResponse.getURL() != null && !orderDetailResponse.getURL().toString().equals("")) {
+        if (orderDetailResponse.getURL() != null && !orderDetailResponse.getURL().equals("")) {
             tvLinkDetails.setVisibility(View.VISIBLE);
             // URLs containing "ConsorcioContratoPDF" are labelled as a boleto and contract. All
             // others are labelled as a query. The click handler uses the same test to pick the

@@ -2,7 +2,6 @@ package com.br.dordenor.irecarga.ui.activities.features.sales;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
@@ -64,8 +63,7 @@ public class OrderDetailsListActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.arrow_action_bar_icon);
-        getSupportActionBar().setHomeAsUpIndicator(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.arrow_action_bar_icon));
 
         // Built once. Unlike the details screen, this presenter is not given a connectivity flag.
         if (presenter == null) {
