@@ -32,8 +32,6 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsViewHolder> {
     @Override
     public DepositsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflating with a null root means the layout params on the item's root view are not
-        // applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_deposits_list_item, parent, false);
         return new DepositsViewHolder(layoutView);
     }

@@ -16,7 +16,7 @@ public class ConsortiumCompanyDataActivity$$ViewBinder<T extends com.br.dordenor
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks the id, so every bound id must exist in
-    // activity_consortium_complete layout.
+    // activity_consortium_company_data layout.
     view = finder.findRequiredView(source, R.id.etCNPJ, "field 'etCNPJ'");
     target.etCNPJ = finder.castView(view, R.id.etCNPJ, "field 'etCNPJ'");
     view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
