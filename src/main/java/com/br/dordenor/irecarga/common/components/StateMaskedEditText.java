@@ -172,9 +172,9 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
                         delete((start), (start + count));
                         return;
                     } else {
-                        int maskLength = length();
+                        int textLength = length();
                         // Ajuste de máscara
-                        for (int index = 0; index < maskLength; index++) {
+                        for (int index = 0; index < textLength; index++) {
                             char m = this.mask.charAt(index);
 
                             char e = getText().charAt(index);
@@ -193,8 +193,8 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
     }
 
     private CharSequence replaceMask(CharSequence cs) {
-        String onlyNumbers = this.mask.replace(String.valueOf(charRepresentation), "");
-        char[] specialCh = onlyNumbers.toCharArray();
+        String fixedChars = this.mask.replace(String.valueOf(charRepresentation), "");
+        char[] specialCh = fixedChars.toCharArray();
 
         for (char c : specialCh) {
             cs = cs.toString().replace(String.valueOf(c), "");
@@ -205,8 +205,8 @@ public class StateMaskedEditText extends EditText implements TextWatcher {
 
     // Verifica se o último caractere do texto é um caractere fixo da máscara.
     private boolean isSpecialCharacter(CharSequence cs) {
-        String onlyNumbers = this.mask.replace(String.valueOf(charRepresentation), "");
-        char[] specialCh = onlyNumbers.toCharArray();
+        String fixedChars = this.mask.replace(String.valueOf(charRepresentation), "");
+        char[] specialCh = fixedChars.toCharArray();
         int last = cs.length() - 1;
         if (last >= 0) {
             for (char c : specialCh) {

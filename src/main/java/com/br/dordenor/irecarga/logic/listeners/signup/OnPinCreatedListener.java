@@ -4,6 +4,6 @@ package com.br.dordenor.irecarga.logic.listeners.signup;
  * Success and error both arrive as plain strings rather than response objects.
  */
 public interface OnPinCreatedListener {
-    void onSuccess(String response);
+    void onSuccess(String message);
     void onError(String error);
 }

@@ -142,7 +142,7 @@ public class ConsortiumData implements Parcelable {
      * and write types.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Unset ints are written as 0 and read back as 0, so they cannot be told apart from an
         // explicit 0.
         parcel.writeInt(ProductId);
@@ -566,8 +566,8 @@ public class ConsortiumData implements Parcelable {
         return PlanValueInstallment;
     }
 
-    public void setPlanValueInstallment(Double productValueInstallment) {
-        PlanValueInstallment = productValueInstallment;
+    public void setPlanValueInstallment(Double planValueInstallment) {
+        PlanValueInstallment = planValueInstallment;
     }
 
     public String getBrandId() {

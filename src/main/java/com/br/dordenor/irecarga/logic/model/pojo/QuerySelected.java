@@ -31,7 +31,7 @@ public class QuerySelected implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(Id);
         parcel.writeInt(TypeQuery);
         parcel.writeDouble(Value);

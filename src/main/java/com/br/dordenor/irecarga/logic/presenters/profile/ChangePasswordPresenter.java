@@ -98,8 +98,8 @@ public class ChangePasswordPresenter implements OnUpdatePasswordListener {
             public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
                 // The button is enabled only when the confirmation has at least two characters and
                 // equals the current password, e.g. "ab" and "ab".
-                String insertedPin = view.getInsertedPassword();
-                if (onTextChangeEvent.text().length() > 1 && insertedPin != null && insertedPin.equals(onTextChangeEvent.text().toString())) {
+                String insertedPassword = view.getInsertedPassword();
+                if (onTextChangeEvent.text().length() > 1 && insertedPassword != null && insertedPassword.equals(onTextChangeEvent.text().toString())) {
                     view.setNewPasswordValid(SelectedPassword.CONFIRMATION);
                     view.enableRegisterPasswordButton();
                 } else {

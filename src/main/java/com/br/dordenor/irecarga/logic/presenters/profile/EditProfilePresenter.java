@@ -135,9 +135,9 @@ public class EditProfilePresenter implements OnZipLoadedListener, OnUpdateUserLi
     }
 
     @Override
-    public void onUpdateSuccess(String success) {
+    public void onUpdateSuccess(String message) {
         view.hideProgress();
-        view.showToastMessage(success);
+        view.showToastMessage(message);
     }
 
     @Override

@@ -11,8 +11,8 @@ public class FirstStepSignupPresenter {
     private SignupType selectedType;
     public IFirstStepSignupView view;
 
-    public FirstStepSignupPresenter(IFirstStepSignupView v) {
-        this.view = v;
+    public FirstStepSignupPresenter(IFirstStepSignupView view) {
+        this.view = view;
     }
 
     /**

@@ -7,6 +7,6 @@ import com.br.dordenor.irecarga.logic.model.pojo.VoucherDetailResponse;
  * shares it.
  */
 public interface OnVoucherDetailsLoadedListener {
-    void onOrderDetailsLoadSuccess(VoucherDetailResponse orderDetailResponse);
+    void onOrderDetailsLoadSuccess(VoucherDetailResponse voucherDetailResponse);
     void onOrderDetailsLoadError(String error);
 }

@@ -101,9 +101,9 @@ public class RechargeCompanyValuePresenter implements OnListCompaniesLoaded,OnLi
     }
 
     @Override
-    public void onLoadError(String response) {
+    public void onLoadError(String error) {
         view.hideProgress();
-        view.showToastMessage(response);
+        view.showToastMessage(error);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class RechargeCompanyValuePresenter implements OnListCompaniesLoaded,OnLi
     }
 
     @Override
-    public void onListValuesError(String response) {
+    public void onListValuesError(String error) {
         view.enableValueFieldButton();
         view.hideProgress();
-        view.showToastMessage(response);
+        view.showToastMessage(error);
         // Only this exact message text invalidates the token; other errors only show a toast.
-        if (response.equals("Token inválido.")){
+        if (error.equals("Token inválido.")){
             view.invalidateToken();
         }
     }

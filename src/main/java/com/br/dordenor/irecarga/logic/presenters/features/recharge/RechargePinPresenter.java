@@ -27,17 +27,17 @@ public class RechargePinPresenter implements OnRechargeFinishedListener {
        // No null check: the bundle and the parcel under this key must both be present or the next
        // lines fail.
        request = view.getBundleExtra().getParcelable("RELOAD_SECOND_STEP_DATA");
-       StringBuilder sb = new StringBuilder();
+       StringBuilder rechargeInfo = new StringBuilder();
        // Header text reads "company ddd number", each part separated by a single space.
-       sb.append(request.getCompany()).
+       rechargeInfo.append(request.getCompany()).
                append(" ")
                .append(request.getDdd()).
                append(" ")
                .append(request.getPhoneNumber());
 
-       StringBuilder sb2 = new StringBuilder();
-       sb2.append("R$ ").append(request.getValue());
-       view.setRechargeInfo(sb.toString(),sb2.toString());
+       StringBuilder rechargeValue = new StringBuilder();
+       rechargeValue.append("R$ ").append(request.getValue());
+       view.setRechargeInfo(rechargeInfo.toString(),rechargeValue.toString());
         view.setupHideKeyboardEvent();
     }
 
@@ -79,11 +79,11 @@ public class RechargePinPresenter implements OnRechargeFinishedListener {
     }
 
     @Override
-    public void onRechargeError(String response) {
+    public void onRechargeError(String error) {
         view.hideProgress();
-        view.showToastMessage(response);
+        view.showToastMessage(error);
         // For an invalid token the button is left disabled and the token is invalidated instead.
-        if (response.equals("Token inválido.")){
+        if (error.equals("Token inválido.")){
             view.invalidateToken();
         }else {
             view.enableButton();
@@ -99,7 +99,7 @@ public class RechargePinPresenter implements OnRechargeFinishedListener {
 
     public interface IRechargePinView extends IBaseView {
         Bundle getBundleExtra();
-        void setRechargeInfo(String rechargeInfo, String senderInfo);
+        void setRechargeInfo(String rechargeInfo, String rechargeValue);
         void navigateToVoucherDetailsActivity(long id);
         void buttonConfirmRechargeTouched();
         void setupHideKeyboardEvent();

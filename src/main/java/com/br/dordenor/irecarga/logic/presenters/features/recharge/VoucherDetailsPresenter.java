@@ -51,13 +51,13 @@ public class VoucherDetailsPresenter implements OnVoucherDetailsLoadedListener {
     }
 
     @Override
-    public void onOrderDetailsLoadError(String response) {
+    public void onOrderDetailsLoadError(String error) {
         view.hideProgress();
-        view.showToastMessage(response);
+        view.showToastMessage(error);
         // Closing is requested before the token check, so invalidateToken runs after the screen is
         // already asked to go back.
         view.navigateToPreviousActivity();
-        if (response.equals("Token inválido.")){
+        if (error.equals("Token inválido.")){
             view.invalidateToken();
         }
     }
