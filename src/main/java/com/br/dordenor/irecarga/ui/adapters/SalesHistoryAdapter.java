@@ -43,11 +43,11 @@ public class SalesHistoryAdapter extends RecyclerView.Adapter<SaleHistoryViewHol
 
     private void setOrderIcon(ImageView view, int position){
 
-        String document = orderList.get(position).getOrderType();
+        String orderType = orderList.get(position).getOrderType();
 
         // Exact, case-sensitive match. A null type throws NullPointerException, and an unlisted
         // type sets no image, so a reused row keeps the previous row's icon.
-        switch(document){
+        switch(orderType){
             case "RECARGA":
                 view.setImageResource(R.drawable.recarga_icon);
                 break;

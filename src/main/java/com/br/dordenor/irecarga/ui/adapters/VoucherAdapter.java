@@ -21,8 +21,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherViewHolder> {
     /**
      * Keeps the given list itself, so later changes to it show only after a notify call.
      */
-    public VoucherAdapter(ArrayList<Summary> orderList){
-        this.voucherList = orderList;
+    public VoucherAdapter(ArrayList<Summary> voucherList){
+        this.voucherList = voucherList;
     }
 
     @Override

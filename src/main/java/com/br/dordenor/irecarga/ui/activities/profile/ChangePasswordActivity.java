@@ -190,8 +190,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
     }
 
     @Override
-    public void setNewPasswordValid(ChangePasswordPresenter.SelectedPassword selectedPin) {
-        switch (selectedPin) {
+    public void setNewPasswordValid(ChangePasswordPresenter.SelectedPassword selectedPassword) {
+        switch (selectedPassword) {
             case PRINCIPAL:
                 etPassword.resetField();
                 etPassword.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.drawable.positive_mark), null);

@@ -458,8 +458,8 @@ public class SecondStepPessoaJuridica extends AppCompatActivity implements Signu
         // The background is applied when the dialog is shown, once its window is in place.
         stateDialog.setOnShowListener( new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
-                AlertDialog alertDialog = ( AlertDialog )arg0;
+            public void onShow(DialogInterface dialog) {
+                AlertDialog alertDialog = ( AlertDialog )dialog;
                 alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.background_popup);
             }
         });

@@ -454,14 +454,14 @@ public class ConsortiumCompanyAddressActivity extends AppCompatActivity implemen
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                Window view = ((AlertDialog) dialog).getWindow();
+                Window window = ((AlertDialog) dialog).getWindow();
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 
-                lp.copyFrom(view.getAttributes());
+                lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.height= WindowManager.LayoutParams.WRAP_CONTENT;
 
-                view.setAttributes(lp);
+                window.setAttributes(lp);
             }
         });
         dialog.show();
@@ -491,8 +491,8 @@ public class ConsortiumCompanyAddressActivity extends AppCompatActivity implemen
      */
     @Override
     public void setupHideKeyboardEvent() {
-        LinearLayout header = (LinearLayout) findViewById(R.id.container_parent);
-        header.setOnClickListener(new View.OnClickListener() {
+        LinearLayout container = (LinearLayout) findViewById(R.id.container_parent);
+        container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -332,8 +332,8 @@ public class ConsortiumCompanyDataActivity
                 // The opening date is required: it must be non-empty and pass isValidDate.
                 if (!TextUtils.isEmpty(etDateOpen.getText().toString())
                         && (TextUtils.isEmpty(etDateOpen.getText().toString()) || CpfCnpjValidator.isValidDate(etDateOpen.getText().toString()))) {
-                    String specialistEmail = etEmail.getText().toString().trim();
-                    if (TextUtils.isEmpty(specialistEmail) || !specialistEmail.matches(emailPattern)) {
+                    String companyEmail = etEmail.getText().toString().trim();
+                    if (TextUtils.isEmpty(companyEmail) || !companyEmail.matches(emailPattern)) {
                         etEmail.setFieldInvalid();
                         showToastMessage("E-mail inválido.");
                     } else {

@@ -56,7 +56,7 @@ public class ConsortiumContractActivity extends AppCompatActivity implements
     private ConsortiumContractPresenter presenter;
     private ProgressDialog progressDialog;
     public boolean backToHome = false;
-    private String URL;
+    private String url;
 
     /// lifecycle methods
 
@@ -182,11 +182,11 @@ public class ConsortiumContractActivity extends AppCompatActivity implements
     public void init() {
         // Precondition: ORDER_URL is present. The same string is later put raw into the share
         // text.
-        URL = (String) getIntent().getExtras().get("ORDER_URL");
+        url = (String) getIntent().getExtras().get("ORDER_URL");
 
         String urlEncoded = "";
         try {
-            urlEncoded = URLEncoder.encode(URL, "utf-8");
+            urlEncoded = URLEncoder.encode(url, "utf-8");
         } catch (final UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -275,7 +275,7 @@ public class ConsortiumContractActivity extends AppCompatActivity implements
         sharingIntent.setType("text/plain");
 
         // The share text carries the raw, unencoded URL so recipients get a directly usable link.
-        final String shareBody = "Link do boleto e contrato: " + "\n" + URL;
+        final String shareBody = "Link do boleto e contrato: " + "\n" + url;
 
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Boleto e Contrato");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

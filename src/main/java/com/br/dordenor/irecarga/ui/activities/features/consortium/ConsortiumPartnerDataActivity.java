@@ -475,8 +475,8 @@ public class ConsortiumPartnerDataActivity extends AppCompatActivity
         // shown.
         dialog.setOnShowListener( new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
-                Window window = ((AlertDialog)arg0).getWindow();
+            public void onShow(DialogInterface dialog) {
+                Window window = ((AlertDialog)dialog).getWindow();
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -329,11 +329,11 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        final AlertDialog dialogHist = listDialog.create();
+        final AlertDialog alertDialog = listDialog.create();
 
         // Width is changed in onShow, once the dialog window exists. copyFrom keeps the other
         // attributes, so only the size changes, to full screen width.
-        dialogHist.setOnShowListener(new DialogInterface.OnShowListener() {
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 Window window = ((AlertDialog) dialog).getWindow();
@@ -347,7 +347,7 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        dialogHist.show();
+        alertDialog.show();
     }
 
     @Override
@@ -372,9 +372,9 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        final AlertDialog dialogHist = listDialog.create();
+        final AlertDialog alertDialog = listDialog.create();
 
-        dialogHist.setOnShowListener(new DialogInterface.OnShowListener() {
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 Window window = ((AlertDialog) dialog).getWindow();
@@ -388,7 +388,7 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        dialogHist.show();
+        alertDialog.show();
     }
 
     @Override
@@ -413,9 +413,9 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        final AlertDialog dialogHist = listDialog.create();
+        final AlertDialog alertDialog = listDialog.create();
 
-        dialogHist.setOnShowListener(new DialogInterface.OnShowListener() {
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 Window window = ((AlertDialog) dialog).getWindow();
@@ -429,7 +429,7 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        dialogHist.show();
+        alertDialog.show();
     }
 
     @Override
@@ -462,9 +462,9 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        final AlertDialog dialogHist = listDialog.create();
+        final AlertDialog alertDialog = listDialog.create();
 
-        dialogHist.setOnShowListener(new DialogInterface.OnShowListener() {
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 Window window = ((AlertDialog) dialog).getWindow();
@@ -478,7 +478,7 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
             }
         });
 
-        dialogHist.show();
+        alertDialog.show();
     }
 
     /**
@@ -640,8 +640,8 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
 
         etBrand.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Connectivity is checked on each tap, not taken from when the screen opened.
                     presenter.brandFieldTouched(NetworkStatsUtil.isConnected(ConsortiumPurchaseInformationActivity.this));
                 }
@@ -658,8 +658,8 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
 
         etModel.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     presenter.modelFieldTouched(NetworkStatsUtil.isConnected(ConsortiumPurchaseInformationActivity.this));
                 }
             }
@@ -675,8 +675,8 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
 
         etProduct.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     presenter.productFieldTouched(NetworkStatsUtil.isConnected(ConsortiumPurchaseInformationActivity.this));
                 }
             }
@@ -692,8 +692,8 @@ public class ConsortiumPurchaseInformationActivity extends AppCompatActivity imp
 
         etPlan.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     presenter.planFieldTouched(NetworkStatsUtil.isConnected(ConsortiumPurchaseInformationActivity.this));
                 }
             }

@@ -294,12 +294,12 @@ public class DepositExtractActivity extends AppCompatActivity implements
     @Override
     public void showDatePicker() {
         // Inflated with no parent because the AlertDialog provides the container through setView.
-        View dialog = getLayoutInflater().inflate(R.layout.dialog_datepicker, null);
-        final DatePicker datepicker = (DatePicker) dialog.findViewById(R.id.datepicker);
+        View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_datepicker, null);
+        final DatePicker datepicker = (DatePicker) dialogLayout.findViewById(R.id.datepicker);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(getText(R.string.selecione_uma_Data))
-                .setView(dialog)
+                .setView(dialogLayout)
                 .setPositiveButton(getText(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -328,29 +328,29 @@ public class DepositExtractActivity extends AppCompatActivity implements
                             DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
                             // Joda parseDateTime throws IllegalArgumentException if the text does
                             // not match dd/MM/yyyy.
-                            DateTime dateB = formatter.parseDateTime(etStart.getText().toString());
-                            DateTime dateB2 = formatter.parseDateTime(sdf.format(calendar.getTime()));
+                            DateTime fromDate = formatter.parseDateTime(etStart.getText().toString());
+                            DateTime toDate = formatter.parseDateTime(sdf.format(calendar.getTime()));
 
-                            Days d = Days.daysBetween(dateB, dateB2);
-                            if(d.getDays() < 0){
+                            Days daysBetween = Days.daysBetween(fromDate, toDate);
+                            if(daysBetween.getDays() < 0){
                                 // A negative span means the end is before the start. The dialog
                                 // closes without changing either field.
-                                presenter.invalidDateMessage();;
+                                presenter.invalidDateMessage();
                                 return;
-                            } else if(d.getDays() > 31){
+                            } else if(daysBetween.getDays() > 31){
                                 presenter.invalidRangeMessage();
                                 etStart.setText("");
                             }
                         } else if (selectedEditText.getId() == R.id.etStart && !TextUtils.isEmpty(etEnd.getText())) {
                             DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
-                            DateTime dateB = formatter.parseDateTime(etEnd.getText().toString());
-                            DateTime dateB2 = formatter.parseDateTime(sdf.format(calendar.getTime()));
+                            DateTime toDate = formatter.parseDateTime(etEnd.getText().toString());
+                            DateTime fromDate = formatter.parseDateTime(sdf.format(calendar.getTime()));
 
-                            Days d = Days.daysBetween(dateB2, dateB);
-                            if(d.getDays() < 0){
-                                presenter.invalidDateMessage();;
+                            Days daysBetween = Days.daysBetween(fromDate, toDate);
+                            if(daysBetween.getDays() < 0){
+                                presenter.invalidDateMessage();
                                 return;
-                            } else if(d.getDays() > 31){
+                            } else if(daysBetween.getDays() > 31){
                                 presenter.invalidRangeMessage();
                                 etEnd.setText("");
                             }

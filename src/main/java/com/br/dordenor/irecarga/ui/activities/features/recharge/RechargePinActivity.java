@@ -197,9 +197,9 @@ public class RechargePinActivity extends AppCompatActivity implements RechargePi
     }
 
     @Override
-    public void setRechargeInfo(String rechargeInfo, String senderInfo) {
+    public void setRechargeInfo(String rechargeInfo, String rechargeValue) {
         tvRechargeInfo.setText(rechargeInfo);
-        tvRechargeValue.setText(senderInfo);
+        tvRechargeValue.setText(rechargeValue);
     }
 
     @Override

@@ -180,8 +180,8 @@ public class VoucherDetailsActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialoglayout);
 
-        final AlertDialog valuesDialog = builder.create();
-        valuesDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        final AlertDialog phonesDialog = builder.create();
+        phonesDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(final DialogInterface dialog) {
@@ -197,7 +197,7 @@ public class VoucherDetailsActivity
 
             }
         });
-        valuesDialog.show();
+        phonesDialog.show();
     }
 
     @Override

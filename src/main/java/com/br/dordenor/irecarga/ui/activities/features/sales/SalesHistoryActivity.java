@@ -276,9 +276,9 @@ public class SalesHistoryActivity extends AppCompatActivity implements SalesHist
                             }
                         }else if(selectedEditText.getId() == R.id.etStart && !TextUtils.isEmpty(etEnd.getText())){
                             DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
-                            DateTime fromDate = formatter.parseDateTime(etEnd.getText().toString());
-                            DateTime toDate = formatter.parseDateTime(sdf.format(calendar.getTime()));
-                            Days daysBetween = Days.daysBetween(toDate, fromDate);
+                            DateTime toDate = formatter.parseDateTime(etEnd.getText().toString());
+                            DateTime fromDate = formatter.parseDateTime(sdf.format(calendar.getTime()));
+                            Days daysBetween = Days.daysBetween(fromDate, toDate);
                             int finalDays = daysBetween.getDays();
                             if (finalDays < 0) {
                                 presenter.invalidDateMessage();
@@ -303,8 +303,8 @@ public class SalesHistoryActivity extends AppCompatActivity implements SalesHist
             @Override
             public void onShow(DialogInterface dialog) {
 
-                Window view = ((AlertDialog)dialog).getWindow();
-                view.setBackgroundDrawableResource(R.drawable.background_popup);
+                Window window = ((AlertDialog)dialog).getWindow();
+                window.setBackgroundDrawableResource(R.drawable.background_popup);
 
                 // The buttons can only be fetched once the dialog is shown, which is why the
                 // resizing runs in the show listener and not before show().
@@ -376,8 +376,8 @@ public class SalesHistoryActivity extends AppCompatActivity implements SalesHist
     }
 
     @Override
-    public void showToastMessage(String messageResId) {
-        Toast toast = Toast.makeText(this, messageResId, Toast.LENGTH_LONG);
+    public void showToastMessage(String message) {
+        Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
         toast.show();
     }
 

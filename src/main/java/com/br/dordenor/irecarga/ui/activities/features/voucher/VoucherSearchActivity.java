@@ -168,11 +168,11 @@ public class VoucherSearchActivity extends AppCompatActivity
     public ListVouchersRequest getInputData() {
         // Raw text, untrimmed. Empty fields give empty strings, and validation is left to the
         // presenter.
-        ListVouchersRequest reloadPhoneData = new ListVouchersRequest();
-        reloadPhoneData.setDdd(etDDD.getText().toString());
-        reloadPhoneData.setPhoneNumber(etPhone.getText().toString());
+        ListVouchersRequest request = new ListVouchersRequest();
+        request.setDdd(etDDD.getText().toString());
+        request.setPhoneNumber(etPhone.getText().toString());
 
-        return reloadPhoneData;
+        return request;
     }
 
     @Override
