@@ -17,6 +17,12 @@ import rx.schedulers.Schedulers;
 public class ZIPCodeInteractor {
 
     /**
+     * This fixed user-facing message is shown when the service returns no address, or fails
+     * without a message of its own.
+     */
+    private static final String ADDRESS_NOT_FOUND = "Não encontramos o endereço.";
+
+    /**
      * Looks up a single address for the given CEP; callbacks arrive on the Android main thread.
      */
     public void searchZip(String cep, final OnZipLoadedListener listener){
@@ -32,8 +38,7 @@ public class ZIPCodeInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure without a message is told as the not-found one below.
-                        listener.onError(e.getMessage() != null ? e.getMessage() : "Não encontramos o endereço.");
+                        listener.onError(e.getMessage() != null ? e.getMessage() : ADDRESS_NOT_FOUND);
                     }
 
                     @Override
@@ -43,9 +48,7 @@ public class ZIPCodeInteractor {
                         if(response != null){
                             listener.onSuccess(response);
                         }else{
-                            // This fixed user-facing message is shown when the service returns no
-                            // address.
-                            listener.onError("Não encontramos o endereço.");
+                            listener.onError(ADDRESS_NOT_FOUND);
                         }
                         onCompleted();
                     }
@@ -69,7 +72,7 @@ public class ZIPCodeInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        listener.onError(e.getMessage() != null ? e.getMessage() : "Não encontramos o endereço.");
+                        listener.onError(e.getMessage() != null ? e.getMessage() : ADDRESS_NOT_FOUND);
                     }
 
                     @Override
@@ -79,7 +82,7 @@ public class ZIPCodeInteractor {
                         if(response != null){
                             listener.onSuccess(response);
                         }else{
-                            listener.onError("Não encontramos o endereço.");
+                            listener.onError(ADDRESS_NOT_FOUND);
                         }
                         onCompleted();
                     }
