@@ -11,8 +11,6 @@ import android.widget.RadioButton;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumCompanyAddressActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumCompanyDataActivity;
-import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumCompletedActivity;
-import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumContractActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPartnerDataActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumSummaryActivity;
 
@@ -58,14 +56,7 @@ public class ConsortiumCompanyProposalTest extends ConsortiumFlow {
         assertEquals("João Carlos Pereira", text(summary, R.id.tvName));
         assertEquals("contato@exemplo.com.br", text(summary, R.id.tvEmail));
         assertEquals("21-98765-4321", text(summary, R.id.tvCellPhone));
-        type(summary, R.id.etPin, "123456");
-        click(summary, R.id.btnNext);
-
-        ConsortiumCompletedActivity completed = waitForNext(summary, ConsortiumCompletedActivity.class);
-        assertTrue(text(completed, R.id.tvProposalNumber).matches("Nº \\d+"));
-        click(completed, R.id.btnNext);
-        ConsortiumContractActivity contract = next(completed, ConsortiumContractActivity.class);
-        assertTrue(contract.getIntent().getStringExtra("ORDER_URL").contains("/docs/ConsorcioContratoPDF/"));
+        signAndOpenContract(summary);
     }
 
     @Test

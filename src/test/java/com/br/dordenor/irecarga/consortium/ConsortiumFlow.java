@@ -1,5 +1,6 @@
 package com.br.dordenor.irecarga.consortium;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +9,11 @@ import android.os.Looper;
 import com.br.dordenor.irecarga.AppHarness;
 import com.br.dordenor.irecarga.R;
 import com.br.dordenor.irecarga.ui.activities.MainV2Activity;
+import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumCompletedActivity;
+import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumContractActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumProductInformationActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPurchaseInformationActivity;
+import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumSummaryActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumTypePersonActivity;
 
 /** Steps of the consortium screens shared by the consortium tests. */
@@ -50,6 +54,18 @@ abstract class ConsortiumFlow extends AppHarness {
         click(typePerson, kind);
         click(typePerson, R.id.btnNext);
         return next(typePerson, firstScreen);
+    }
+
+    /** Signs the proposal on its summary with PIN 123456; the proposal's number shows, and its contract opens. */
+    static void signAndOpenContract(ConsortiumSummaryActivity summary) {
+        type(summary, R.id.etPin, "123456");
+        click(summary, R.id.btnNext);
+
+        ConsortiumCompletedActivity completed = waitForNext(summary, ConsortiumCompletedActivity.class);
+        assertTrue(text(completed, R.id.tvProposalNumber).matches("Nº \\d+"));
+        click(completed, R.id.btnNext);
+        ConsortiumContractActivity contract = next(completed, ConsortiumContractActivity.class);
+        assertTrue(contract.getIntent().getStringExtra("ORDER_URL").contains("/docs/ConsorcioContratoPDF/"));
     }
 
     /** Moves the focus off the field being typed in, to the screen's background. */

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.RadioButton;
 
 import com.br.dordenor.irecarga.R;
-import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumCompletedActivity;
-import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumContractActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPersonAddressActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumPersonDataActivity;
 import com.br.dordenor.irecarga.ui.activities.features.consortium.ConsortiumSummaryActivity;
@@ -61,14 +59,7 @@ public class ConsortiumPersonProposalTest extends ConsortiumFlow {
         click(summary, R.id.btnNext);
         assertEquals("PIN inválido.", waitForToast());
         assertNull(shadowOf(summary).getNextStartedActivity());
-        type(summary, R.id.etPin, "123456");
-        click(summary, R.id.btnNext);
-
-        ConsortiumCompletedActivity completed = waitForNext(summary, ConsortiumCompletedActivity.class);
-        assertTrue(text(completed, R.id.tvProposalNumber).matches("Nº \\d+"));
-        click(completed, R.id.btnNext);
-        ConsortiumContractActivity contract = next(completed, ConsortiumContractActivity.class);
-        assertTrue(contract.getIntent().getStringExtra("ORDER_URL").contains("/docs/ConsorcioContratoPDF/"));
+        signAndOpenContract(summary);
     }
 
     @Test
